@@ -1,0 +1,18 @@
+package com.s8.ad;
+
+import java.util.List;
+
+/**
+ * Load callback bound to an AdPreloader; onAdLoaded ignores the list.
+ */
+final class AdAdLoadListener {
+    final AdPreloader owner;
+
+    AdAdLoadListener(AdPreloader adPreloader) {
+        this.owner = adPreloader;
+    }
+
+    public final void onAdLoaded(List list) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.s8.ad;
+
+import java.util.List;
+
+/**
+ * Load callback bound to an AdCacheManager; onAdLoaded ignores the list.
+ */
+final class AfAdLoadListener {
+    final AdCacheManager owner;
+
+    AfAdLoadListener(AdCacheManager adCacheManager) {
+        this.owner = adCacheManager;
+    }
+
+    public final void onAdLoaded(List list) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.s8.ad;
+
+import android.content.Context;
+
+final class AnAdLoadListener {
+    final Context context;
+    final AdSdkInitializer owner;
+
+    AnAdLoadListener(AdSdkInitializer adAdLoader, Context context) {
+        this.owner = adAdLoader;
+        this.context = context;
+    }
+
+    /**
+     * Marks the owner loaded, then records the success time with the context given at
+     * construction.
+     */
+    public final void onAdsLoaded() {
+        String str = AdSdkInitializer.TAG;
+        AdSdkInitializer adam = this.owner;
+        adam.loadState = AnLoadState.LOADED;
+        // 更新广告加载成功时间
+        Context context = this.context;
+        AdSdkInitializer.recordSuccessTime(context);
+    }
+}

@@ -1,0 +1,25 @@
+package com.s8.ad;
+
+import android.content.Context;
+
+final class AxAdLoadListener {
+    final Context context;
+    final AxAdLoader owner;
+
+    AxAdLoadListener(AxAdLoader adAdLoader, Context context) {
+        this.owner = adAdLoader;
+        this.context = context;
+    }
+
+    /**
+     * Marks the owner LOADED, then records the success time with the stored context.
+     */
+    public final void onAdsLoaded() {
+        String str = AxAdLoader.TAG;
+        AxAdLoader adam = this.owner;
+        adam.loadState = AxLoadState.LOADED;
+        // 更新广告加载成功时间
+        Context context = this.context;
+        AxAdLoader.recordSuccessTime(context);
+    }
+}

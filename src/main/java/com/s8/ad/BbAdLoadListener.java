@@ -1,0 +1,26 @@
+package com.s8.ad;
+
+import android.content.Context;
+
+final class BbAdLoadListener {
+    final Context context;
+    final AdSwitchManager owner;
+
+    BbAdLoadListener(AdSwitchManager adAdLoader, Context context) {
+        this.owner = adAdLoader;
+        this.context = context;
+    }
+
+    /**
+     * Marks the owner loaded, then records the success time with the context given at
+     * construction.
+     */
+    public final void onAdsLoaded() {
+        String str = AdSwitchManager.TAG;
+        AdSwitchManager adam = this.owner;
+        adam.loadState = BbLoadState.LOADED;
+        // 更新广告加载成功时间
+        Context context = this.context;
+        AdSwitchManager.recordSuccessTime(context);
+    }
+}

@@ -1,0 +1,25 @@
+package com.s8.ad;
+
+import android.content.Context;
+
+final class FbAdLoadListener {
+    final Context context;
+    final FbAdLoader owner;
+
+    FbAdLoadListener(FbAdLoader adam, Context context) {
+        this.owner = adam;
+        this.context = context;
+    }
+
+    /**
+     * Sets LOADED before storing the success time in the shared preference file.
+     */
+    public final void onAdsLoaded() {
+        String str = FbAdLoader.TAG;
+        FbAdLoader adam = this.owner;
+        adam.loadState = FbLoadState.LOADED;
+        // 更新广告加载成功时间
+        Context context = this.context;
+        FbAdLoader.access$7200(context);
+    }
+}

@@ -1,0 +1,24 @@
+package com.s8.ad;
+
+import android.content.Context;
+
+final class FbBannerLoadListener {
+    final Context context;
+    final FbBannerAdLoader owner;
+
+    FbBannerLoadListener(FbBannerAdLoader adAdLoader, Context context) {
+        this.owner = adAdLoader;
+        this.context = context;
+    }
+
+    /**
+     * Marks the banner loaded first, then stores the success time through the loader.
+     */
+    public final void onAdsLoaded() {
+        String str = FbBannerAdLoader.TAG;
+        FbBannerAdLoader.loadState = FbBannerLoadState.LOADED;
+        // 更新广告加载成功时间
+        Context context = this.context;
+        FbBannerAdLoader.access$7200(context);
+    }
+}

@@ -1,0 +1,22 @@
+package com.s8.launcher;
+
+import android.preference.Preference;
+
+import com.s8.launcher.theme.store.KKStoreTabHostActivity;
+
+final class LauncherSetting$33 implements Preference.OnPreferenceClickListener {
+    final LauncherSetting this$0;
+
+    LauncherSetting$33(LauncherSetting paramLauncherSetting) {
+        this.this$0 = paramLauncherSetting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference paramPreference) {
+        LauncherSetting.GAOnPreferenceClick(paramPreference);
+        // Logs the click, runs access$1002$da27a09 on this screen, then opens the store.
+        LauncherSetting.access$1002$da27a09(this.this$0);
+        KKStoreTabHostActivity.startStoreActivity(this.this$0);
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.s8.launcher;
+
+import android.preference.Preference;
+
+final class LauncherSetting$38
+        implements Preference.OnPreferenceClickListener {
+    final LauncherSetting this$0;
+
+    LauncherSetting$38(LauncherSetting paramLauncherSetting) {
+        this.this$0 = paramLauncherSetting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference paramPreference) {
+        LauncherSetting.GAOnPreferenceClick(paramPreference);
+        // The same access$1500 call serves the desktop scale; the preference passed selects which
+        // scale is edited.
+        LauncherSetting.access$1500(this.this$0, this.this$0, this.this$0.pref_folder_icon_scale);
+        return false;
+    }
+}

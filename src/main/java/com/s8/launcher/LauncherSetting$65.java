@@ -1,0 +1,20 @@
+package com.s8.launcher;
+
+import android.preference.Preference;
+
+final class LauncherSetting$65 implements Preference.OnPreferenceClickListener {
+    final LauncherSetting this$0;
+
+    LauncherSetting$65(LauncherSetting paramLauncherSetting) {
+        this.this$0 = paramLauncherSetting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference paramPreference) {
+        LauncherSetting.GAOnPreferenceClick(paramPreference);
+        // Logs the click, then calls access$3200 with this activity; false keeps default click
+        // handling.
+        LauncherSetting.access$3200(this.this$0, this.this$0);
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package com.s8.launcher;
+
+import android.widget.SeekBar;
+
+final class LauncherSetting$90 implements SeekBar.OnSeekBarChangeListener {
+    final LauncherSetting this$0;
+
+    LauncherSetting$90(LauncherSetting paramLauncherSetting) {
+        this.this$0 = paramLauncherSetting;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+        // Snaps progress through access$4400$758f2088 with mIconPart. setProgress calls back into
+        // this method, and the equality check ends the loop once the value settles.
+        if (this.this$0.mDockIconSize != paramInt) {
+            this.this$0.mDockIconSize = LauncherSetting.access$4400$758f2088(paramSeekBar, this.this$0.mIconPart);
+            paramSeekBar.setProgress(this.this$0.mDockIconSize);
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar paramSeekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar paramSeekBar) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.s8.launcher;
+
+import android.widget.SeekBar;
+
+final class LauncherSetting$96 implements SeekBar.OnSeekBarChangeListener {
+    final LauncherSetting this$0;
+
+    LauncherSetting$96(LauncherSetting paramLauncherSetting) {
+        this.this$0 = paramLauncherSetting;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+        // Snaps progress through access$4400$758f2088 with mTitlePart. setProgress calls back into
+        // this method, and the equality check ends the loop once the value settles.
+        if (this.this$0.mFolderTitleSize != paramInt) {
+            this.this$0.mFolderTitleSize = LauncherSetting.access$4400$758f2088(paramSeekBar, this.this$0.mTitlePart);
+            paramSeekBar.setProgress(this.this$0.mFolderTitleSize);
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar paramSeekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar paramSeekBar) {
+    }
+}
