@@ -16,7 +16,7 @@ import android.widget.ListView;
 import com.base.app.AppCleaner;
 import com.charging.model.MobiOfferService;
 import com.charging.model.OfferItem;
-import com.facebook.ads.R;
+import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.launcher.AppInfo;
 import com.s8.launcher.Launcher;
 import com.s8.launcher.LauncherAppState;
@@ -149,12 +149,12 @@ public final class AdRecommendFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        ViewGroup rootView = (ViewGroup) inflater.inflate(R.color.bright_foreground_inverse_material_dark, container, false);
+        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.app_picks_fragment, container, false);
 
         listView = (ListView) rootView.findViewById(com.garsario.s9launcher.galaxys9.themes8.R.id.picks_list);
 
         // 获取header并添加
-        headerView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.color.dim_foreground_disabled_material_dark, null);
+        headerView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.app_picks_header, null);
 
         // 初始化listview
             adapter = new RecommendAdapter(this, this.context);

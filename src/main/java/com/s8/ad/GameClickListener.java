@@ -2,6 +2,10 @@ package com.s8.ad;
 
 import android.view.View;
 
+import com.charging.model.MobiOfferService;
+import com.charging.model.OfferItem;
+import com.charging.record.OfferClickRecorder;
+
 final class GameClickListener implements View.OnClickListener {
     final GameAdapter owner;
 
@@ -10,9 +14,12 @@ final class GameClickListener implements View.OnClickListener {
     }
 
     /**
-     * onClick has no body, so clicks on game rows trigger nothing.
+     * Records the click and opens the game offer's URL.
      */
     @Override
     public final void onClick(View view) {
+        OfferItem item = ((GameViewHolder) view.getTag()).item;
+        OfferClickRecorder.getInstance(this.owner.owner.context).record(item.packageName, 0);
+        MobiOfferService.openUrl(this.owner.owner.context, item.url);
     }
 }

@@ -4,9 +4,14 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.TextUtils;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.charging.model.OfferItem;
+import com.garsario.s9launcher.galaxys9.themes8.R;
+import com.squareup.picasso.Picasso;
 
 public final class RecommendAdapter extends BaseAdapter {
     private OfferItem lastItem;
@@ -39,6 +44,31 @@ public final class RecommendAdapter extends BaseAdapter {
     }
 
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        return null;
+        ItemViewHolder holder;
+        if (view == null) {
+            view = fragment.inflater.inflate(R.layout.offer_list_item, viewGroup, false);
+            holder = new ItemViewHolder(this);
+            holder.container = view;
+            holder.iconView = (ImageView) view.findViewById(R.id.offer_icon);
+            holder.titleView = (TextView) view.findViewById(R.id.offer_title);
+            holder.descView = (TextView) view.findViewById(R.id.offer_desc);
+            holder.actionView = view.findViewById(R.id.offer_action);
+            ItemClickListener listener = new ItemClickListener(this);
+            view.setTag(holder);
+            holder.actionView.setTag(holder);
+            view.setOnClickListener(listener);
+            holder.actionView.setOnClickListener(listener);
+        } else {
+            holder = (ItemViewHolder) view.getTag();
+        }
+        OfferItem item = (OfferItem) getItem(i);
+        holder.item = item;
+        holder.titleView.setText(item.title);
+        holder.descView.setText(item.description);
+        holder.iconView.setImageDrawable(null);
+        if (!TextUtils.isEmpty(item.iconUrl)) {
+            Picasso.with(fragment.context).load(item.iconUrl).into(holder.iconView);
+        }
+        return view;
     }
 }

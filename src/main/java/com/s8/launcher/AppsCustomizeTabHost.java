@@ -432,8 +432,8 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
 
                 // The mapping is 0 to alphabetical, 1 to newest install, 2 to oldest install, 4 to
                 // most used and 5 to edit, matching the setAppsSort calls below. Any other value
-                // leaves no button checked. mSortStyle is read in onFinishInflate, so the check
-                // reflects the value from that time.
+                // leaves no button checked. mSortStyle is read in onFinishInflate and updated by
+                // the pane each time it sorts again.
                 switch (mSortStyle) {
                     case 0: {
                         sortRadioGroup.check(R.id.sort_style_char);
@@ -947,7 +947,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
                 ((ViewGroup.MarginLayoutParams) mRulerView.getLayoutParams()).setMargins(0,
                         DynamicGrid.pxFromDp(6.0f, displayMetrics),
                         DynamicGrid.pxFromDp(7.0f, displayMetrics),
-                        resources.getDimensionPixelOffset(com.facebook.ads.R.style.Base_DialogWindowTitle_AppCompat)
+                        resources.getDimensionPixelOffset(R.dimen.drawer_ruler_circle_bottom_margin)
                                 + DynamicGrid.pxFromDp(9.0f, displayMetrics));
             } else {
                 mRulerView.setPadding(0, DynamicGrid.pxFromDp(7.0f, displayMetrics),

@@ -54,8 +54,8 @@ public class DrawerPrefActivity extends PreferenceActivity {
 
   /**
    * Rows range from 2 to 10 and columns from 2 to 20. The range is set before setValue, and
-   * NumberPicker clamps the current profile value into that range. Confirming only rewrites the
-   * summary as "rows x cols".
+   * NumberPicker clamps the current profile value into that range. Confirming stores the size
+   * where SettingData and the drawer's profile keep it and shows it as "rows x cols".
    */
   static void showPortraitGridSizeDialog(final DrawerPrefActivity activity, Activity hostActivity) {
     View view = hostActivity.getLayoutInflater()
@@ -75,6 +75,10 @@ public class DrawerPrefActivity extends PreferenceActivity {
         .setContentView(view)
         .setPositiveButton(R.string.confirm, new View.OnClickListener() {
           public void onClick(View v) {
+            SettingData.setDrawerGridSize(activity, SettingData.DRAWER_GRID_ROW,
+                activity.mProfile.allAppsPortraitGridNumRows = rowPicker.getValue());
+            SettingData.setDrawerGridSize(activity, SettingData.DRAWER_GRID_COLUMN,
+                activity.mProfile.allAppsPortraitGridNumCols = columnPicker.getValue());
             if (activity.pref_drawer_grid_size != null) {
               activity.pref_drawer_grid_size
                   .setSummary(rowPicker.getValue() + " x " + columnPicker.getValue());
@@ -106,6 +110,10 @@ public class DrawerPrefActivity extends PreferenceActivity {
         .setContentView(view)
         .setPositiveButton(R.string.confirm, new View.OnClickListener() {
           public void onClick(View v) {
+            SettingData.setDrawerGridSize(activity, SettingData.DRAWER_LANDSCAPE_GRID_ROW,
+                activity.mProfile.allAppsLandscapeGridNumRows = rowPicker.getValue());
+            SettingData.setDrawerGridSize(activity, SettingData.DRAWER_LANDSCAPE_GRID_COLUMN,
+                activity.mProfile.allAppsLandscapeGridNumCols = columnPicker.getValue());
             if (activity.pref_drawer_landscape_grid_size != null) {
               activity.pref_drawer_landscape_grid_size
                   .setSummary(rowPicker.getValue() + " x " + columnPicker.getValue());
@@ -183,7 +191,7 @@ public class DrawerPrefActivity extends PreferenceActivity {
     return progress;
   }
 
-  static void showIconScaleDialog(DrawerPrefActivity activity, Activity hostActivity,
+  static void showIconScaleDialog(DrawerPrefActivity activity, final Activity hostActivity,
       final Preference preference) {
     View view = hostActivity.getLayoutInflater()
         .inflate(R.layout.pref_seekbar_drawericonsize, null);
@@ -223,6 +231,7 @@ public class DrawerPrefActivity extends PreferenceActivity {
       dialog.setTitle(R.string.pref_icon_scale_title).setContentView(view)
           .setPositiveButton(R.string.confirm, new View.OnClickListener() {
             public void onClick(View v) {
+              SettingData.setDrawerIconScale(hostActivity, getIconScaleFromProgress(bar) / 100.0F);
               preference.setSummary(getIconScaleFromProgress(bar) + "%");
               dialog.dismiss();
             }
@@ -231,7 +240,7 @@ public class DrawerPrefActivity extends PreferenceActivity {
     }
   }
 
-  static void showTextSizeDialog(final DrawerPrefActivity activity, Activity hostActivity) {
+  static void showTextSizeDialog(final DrawerPrefActivity activity, final Activity hostActivity) {
     View view = hostActivity.getLayoutInflater()
         .inflate(R.layout.pref_seekbar_drawericonsize, null);
     final SeekBar bar = (SeekBar) view.findViewById(R.id.drawerIconSizeseekBar);
@@ -272,6 +281,7 @@ public class DrawerPrefActivity extends PreferenceActivity {
         .setContentView(view)
         .setPositiveButton(R.string.confirm, new View.OnClickListener() {
           public void onClick(View v) {
+            SettingData.setDrawerTextSize(hostActivity, getTextSizeFromProgress(bar) / 100.0F);
             if (activity.pref_drawer_text_size != null) {
               activity.pref_drawer_text_size
                   .setSummary(getTextSizeSummaryFromProgress(bar) + "%");
@@ -344,9 +354,9 @@ public class DrawerPrefActivity extends PreferenceActivity {
     // The second preference resource is used only when night mode and the night drawer option are
     // both on.
     if (!isNight || !SettingData.getNightModeDrawer(this))
-      addPreferencesFromResource(com.facebook.ads.R.id.action_text);
+      addPreferencesFromResource(R.xml.drawer_pref);
     else {
-      addPreferencesFromResource(com.facebook.ads.R.id.actions);
+      addPreferencesFromResource(R.xml.drawer_pref_night);
     }
 
     ActionBar actionBar = getActionBar();

@@ -379,7 +379,7 @@ public class EditInfoActivity extends AppCompatActivity
                         intent.putExtra("aspectX", 1);
                         intent.putExtra("aspectY", 1);
                         int iconSize = (int) getResources()
-                                .getDimension(com.facebook.ads.R.style.Base_V7_ThemeOverlay_AppCompat_Dialog);
+                                .getDimension(R.dimen.edit_info_icon_size);
                         intent.putExtra("outputX", iconSize);
                         intent.putExtra("outputY", iconSize);
                         intent.putExtra("scale", true);
@@ -396,7 +396,7 @@ public class EditInfoActivity extends AppCompatActivity
                     try {
                         if (result != null) {
                             int iconSize = (int) getResources()
-                                    .getDimension(com.facebook.ads.R.style.Base_V7_ThemeOverlay_AppCompat_Dialog);
+                                    .getDimension(R.dimen.edit_info_icon_size);
                             // Decoded near icon size, then resampled to the launcher's icon size.
                             bitmap = BitmapUtil.getBitmap(result.getPath(), iconSize, iconSize);
                             if (bitmap != null) {
@@ -603,10 +603,10 @@ public class EditInfoActivity extends AppCompatActivity
         setContentView(R.layout.edit_info_act);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a();
-        toolbar.e(com.facebook.ads.R.attr.drawerArrowStyle);
-        toolbar.c(EditInfoActivity.this.getResources().getColor(android.R.color.white));
-        toolbar.b(R.string.quickmenu_edit_dialog_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_light);
+        toolbar.setTitleTextColor(EditInfoActivity.this.getResources().getColor(android.R.color.white));
+        toolbar.setTitle(R.string.quickmenu_edit_dialog_title);
         resetIcon = (ImageView) findViewById(R.id.reset_icon);
         editIconName = (EditText) findViewById(R.id.edit_icon_name);
         appIcon = (ImageView) findViewById(R.id.info_icon);
@@ -617,7 +617,7 @@ public class EditInfoActivity extends AppCompatActivity
         mAddIconBase = (CheckBox) findViewById(R.id.checkbox2);
         TemplateList = (RecyclerView) findViewById(R.id.template_list);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         TemplateList.setLayoutManager(gridLayoutManager);
 
         mInputMethodManager = (InputMethodManager) getSystemService(

@@ -159,7 +159,7 @@ public class HideAppsShowActivity extends Activity {
 					.ceil(mHideAppsView.mShowApps.size()
 							/ (float) (row * column));
 			int margin = mHideAppsView.getResources().getDimensionPixelSize(
-					com.facebook.ads.R.style.Base_Widget_AppCompat_ActionButton);
+					R.dimen.hide_app_page_margin);
 			mHideAppsView.setPadding(margin, margin, margin, margin);
 			mHideAppsView.setPageSpacing(margin);
 			// Page layout is posted so that it runs after the padding and spacing changes above

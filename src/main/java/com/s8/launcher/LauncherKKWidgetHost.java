@@ -197,7 +197,7 @@ public final class LauncherKKWidgetHost {
 			imageId = R.drawable.widget_preview_sys_widget;
 			break;
 		case 8090:
-			imageId = com.facebook.ads.R.attr.srcCompat;
+			imageId = R.drawable.widget_preview_analog_clock;
 			break;
 		case 8087:
 			imageId = R.drawable.widget_preview_photo_frame;

@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.launcher.setting.data.SettingData;
 import com.s8.launcher.setting.sub.CustomPreference$OnPreferenceVisibleListener;
 
@@ -30,7 +31,7 @@ final class LauncherSetting$32 implements CustomPreference$OnPreferenceVisibleLi
                     !TextUtils.equals(str, "com.s8.launcher.colortheme") && !TextUtils.equals(str, "com.s8.launcher"))
                 imageView.setImageDrawable(this.this$0.getPackageManager().getApplicationIcon(str));
             else
-                imageView.setImageResource(com.facebook.ads.R.bool.abc_config_showMenuShortcutsWhenKeyboardPresent);
+                imageView.setImageResource(R.drawable.theme_preview_default);
         } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
             // If the theme package is no longer installed, the empty ImageView is still attached
             // as the widget.

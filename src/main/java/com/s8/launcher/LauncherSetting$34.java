@@ -16,7 +16,7 @@ final class LauncherSetting$34
     public final boolean onPreferenceClick(Preference paramPreference) {
         // Opens the store without logging the click, unlike the listener that calls
         // startStoreActivity.
-        KKStoreTabHostActivity.launchStoreActivity(this.this$0);
+        KKStoreTabHostActivity.startStoreActivity(this.this$0);
         return false;
     }
 }

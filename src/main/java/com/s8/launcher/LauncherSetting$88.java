@@ -11,10 +11,10 @@ final class LauncherSetting$88 implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
-        // Snaps progress through access$4400$758f2088 with mTitlePart. setProgress calls back into
+        // Snaps progress through DrawerPrefActivity.snapProgress with mTitlePart. setProgress calls back into
         // this method, and the equality check ends the loop once the value settles.
         if (this.this$0.mDesktopTitleSize != paramInt) {
-            this.this$0.mDesktopTitleSize = LauncherSetting.access$4400$758f2088(paramSeekBar, this.this$0.mTitlePart);
+            this.this$0.mDesktopTitleSize = DrawerPrefActivity.snapProgress(paramSeekBar, this.this$0.mTitlePart);
             paramSeekBar.setProgress(this.this$0.mDesktopTitleSize);
         }
     }

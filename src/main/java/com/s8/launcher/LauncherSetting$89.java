@@ -22,10 +22,10 @@ final class LauncherSetting$89 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The access$4500$3603a7df value is treated as a percent, so 120 is stored as 1.2.
-        SettingData.setDesktopTextSize(this.val$paramActivity, (float) (((double) LauncherSetting.access$4500$3603a7df(this.val$seekBar)) / 100.0d));
-        // The summary is the access$4600$3603a7df value with "%" appended.
-        this.this$0.pref_desktop_text_size.setSummary(LauncherSetting.access$4600$3603a7df(this.val$seekBar) + "%");
+        // The DrawerPrefActivity.getTextSizeFromProgress value is treated as a percent, so 120 is stored as 1.2.
+        SettingData.setDesktopTextSize(this.val$paramActivity, (float) (((double) DrawerPrefActivity.getTextSizeFromProgress(this.val$seekBar)) / 100.0d));
+        // The summary is the DrawerPrefActivity.getTextSizeSummaryFromProgress value with "%" appended.
+        this.this$0.pref_desktop_text_size.setSummary(DrawerPrefActivity.getTextSizeSummaryFromProgress(this.val$seekBar) + "%");
         this.val$dialog.dismiss();
     }
 }

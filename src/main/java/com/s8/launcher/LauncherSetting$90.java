@@ -11,10 +11,10 @@ final class LauncherSetting$90 implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
-        // Snaps progress through access$4400$758f2088 with mIconPart. setProgress calls back into
+        // Snaps progress through DrawerPrefActivity.snapProgress with mIconPart. setProgress calls back into
         // this method, and the equality check ends the loop once the value settles.
         if (this.this$0.mDockIconSize != paramInt) {
-            this.this$0.mDockIconSize = LauncherSetting.access$4400$758f2088(paramSeekBar, this.this$0.mIconPart);
+            this.this$0.mDockIconSize = DrawerPrefActivity.snapProgress(paramSeekBar, this.this$0.mIconPart);
             paramSeekBar.setProgress(this.this$0.mDockIconSize);
         }
     }

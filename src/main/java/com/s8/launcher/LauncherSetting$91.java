@@ -23,9 +23,9 @@ final class LauncherSetting$91 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The seek bar value is a percent stored as a fraction, so 120 is stored as 1.2.
-        SettingData.setDockIconSize(this.val$paramActivity, (float) (((double) LauncherSetting.access$5000$3603a7df(this.val$seekBar)) / 100.0d));
+        SettingData.setDockIconSize(this.val$paramActivity, (float) (((double) DrawerPrefActivity.getIconScaleFromProgress(this.val$seekBar)) / 100.0d));
         // Uses the same accessor as the stored value, so 120 shows "120%".
-        this.this$0.pref_dock_icon_size.setSummary(LauncherSetting.access$5000$3603a7df(this.val$seekBar) + "%");
+        this.this$0.pref_dock_icon_size.setSummary(DrawerPrefActivity.getIconScaleFromProgress(this.val$seekBar) + "%");
         this.val$dialog.dismiss();
     }
 }

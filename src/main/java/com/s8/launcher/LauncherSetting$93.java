@@ -31,15 +31,15 @@ final class LauncherSetting$93 implements View.OnClickListener {
         // the same dialog edits the desktop, drawer or folder icon scale
         if (this.val$pref_key == this.this$0.pref_desktop_icon_scale) {
             // The percent is stored as a fraction, so 85 becomes 0.85.
-            SettingData.setDesktopIconScale(this.val$paramActivity, (float) (((double) LauncherSetting.access$5000$3603a7df(this.val$seekBar)) / 100.0d));
+            SettingData.setDesktopIconScale(this.val$paramActivity, (float) (((double) DrawerPrefActivity.getIconScaleFromProgress(this.val$seekBar)) / 100.0d));
         } else if (this.val$pref_key == this.this$0.pref_drawer_icon_scale) {
-            SettingData.setDrawerIconScale(this.val$paramActivity, (float) (((double) LauncherSetting.access$5000$3603a7df(this.val$seekBar)) / 100.0d));
+            SettingData.setDrawerIconScale(this.val$paramActivity, (float) (((double) DrawerPrefActivity.getIconScaleFromProgress(this.val$seekBar)) / 100.0d));
         } else if (this.val$pref_key == this.this$0.pref_folder_icon_scale) {
-            SettingData.setFolderIconScale(this.val$paramActivity, (float) (((double) LauncherSetting.access$5000$3603a7df(this.val$seekBar)) / 100.0d));
+            SettingData.setFolderIconScale(this.val$paramActivity, (float) (((double) DrawerPrefActivity.getIconScaleFromProgress(this.val$seekBar)) / 100.0d));
         }
         // Matching is by identity. Any other val$pref_key still gets its summary updated, but no
         // scale is saved.
-        this.val$pref_key.setSummary(LauncherSetting.access$5000$3603a7df(this.val$seekBar) + "%");
+        this.val$pref_key.setSummary(DrawerPrefActivity.getIconScaleFromProgress(this.val$seekBar) + "%");
         this.val$dialog.dismiss();
     }
 }

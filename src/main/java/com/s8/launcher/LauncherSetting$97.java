@@ -22,11 +22,11 @@ final class LauncherSetting$97 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Multiplying by 0.01 stores a fraction of the access$5500$3603a7df value, so 110 becomes
+        // Multiplying by 0.01 stores a fraction of the DrawerPrefActivity.getTextSizeFromProgress value, so 110 becomes
         // 1.1.
-        SettingData.setFolderTextSize(this.val$paramActivity, (float) (((double) LauncherSetting.access$5500$3603a7df(this.val$seekBar)) * 0.01d));
-        // The summary is the access$4600$3603a7df value with "%" appended.
-        this.this$0.pref_folder_text_size.setSummary(LauncherSetting.access$4600$3603a7df(this.val$seekBar) + "%");
+        SettingData.setFolderTextSize(this.val$paramActivity, (float) (((double) DrawerPrefActivity.getTextSizeFromProgress(this.val$seekBar)) * 0.01d));
+        // The summary is the DrawerPrefActivity.getTextSizeSummaryFromProgress value with "%" appended.
+        this.this$0.pref_folder_text_size.setSummary(DrawerPrefActivity.getTextSizeSummaryFromProgress(this.val$seekBar) + "%");
         this.val$dialog.dismiss();
     }
 }

@@ -65,14 +65,14 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 				.getBoolean(R.bool.is_large_tablet);
 		if (!isLargeTablet) {
 			mCellWidth = r
-					.getDimensionPixelSize(com.facebook.ads.R.style.Base_Widget_AppCompat_ActionBar_TabText);
+					.getDimensionPixelSize(R.dimen.hide_app_cell_width);
 			mCellHeight = r
-					.getDimensionPixelSize(com.facebook.ads.R.style.Base_Widget_AppCompat_ActionBar_TabBar);
+					.getDimensionPixelSize(R.dimen.hide_app_cell_height);
 		} else {
 			mCellWidth = r
-					.getDimensionPixelSize(com.facebook.ads.R.style.Base_Widget_AppCompat_Light_ActionBar_TabBar);
+					.getDimensionPixelSize(R.dimen.hide_app_cell_width_large);
 			mCellHeight = r
-					.getDimensionPixelSize(com.facebook.ads.R.style.Base_Widget_AppCompat_Light_ActionBar_Solid);
+					.getDimensionPixelSize(R.dimen.hide_app_cell_height_large);
 		}
 
 		// This sets the default and maximum count
@@ -134,7 +134,7 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 			int mPaddingBottom = 0;
 			// Extra bottom padding applies only in landscape on screens of 4.1 inches or more.
 			if (isLandscape && mForceSmallLand == false)
-				mPaddingBottom = (2 * r.getDimensionPixelSize(com.facebook.ads.R.style.Base_TextAppearance_AppCompat_Caption));
+				mPaddingBottom = (2 * r.getDimensionPixelSize(R.dimen.hide_app_land_bottom_padding));
 
 			// Leftover width is split over mCellCountX + 3 slots. For example, a side of 1080 with
 			// 4 cells of 200 gives (1080 - 800) / 7 = 40. The height gap uses the same formula,
@@ -145,7 +145,7 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 					/ (mCellCountX + 3);
 		} else {
 			mWidthGap = mHeightGap = r
-					.getDimensionPixelSize(com.facebook.ads.R.style.Base_Widget_AppCompat_ActivityChooserView);
+					.getDimensionPixelSize(R.dimen.hide_app_cell_gap_large);
 			// On large tablets the horizontal gap is twice the vertical one.
 			mWidthGap *= 2;
 		}

@@ -1,8 +1,10 @@
 package com.s8.launcher;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import com.a.a.bh;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.lang.ref.WeakReference;
 
@@ -10,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Suggested-app entry. Its icon view is held weakly, so a late bitmap can refresh it without
  * keeping it alive.
  */
-public final class SuggestAppInfo extends AppInfo implements bh {
+public final class SuggestAppInfo extends AppInfo implements Target {
 	public String	mPkgName;
 	public String	mMarketUrl;
 	public String	mPidHead		= "";
@@ -34,14 +36,16 @@ public final class SuggestAppInfo extends AppInfo implements bh {
 		itemType = 0;
 	}
 
-	@Override public void onBitmapLoaded$dc1124d(Bitmap b) {
+	@Override public void onBitmapLoaded(Bitmap b, Picasso.LoadedFrom from) {
 		iconBitmap = b;
 		// The bitmap is always stored, but the view is refreshed only while it is still
 		// referenced.
 		if (mIconRef != null && mIconRef.get() != null) ((PagedViewIcon) mIconRef.get()).applyFromApplicationInfo(this, null);
 	}
 
-	@Override public void onBitmapFailed$130e17e7() {}
+	@Override public void onBitmapFailed(Drawable errorDrawable) {}
+
+	@Override public void onPrepareLoad(Drawable placeHolderDrawable) {}
 
 	public void setTag(PagedViewIcon suggestAppIcon) {
 		if (suggestAppIcon != null) {

@@ -49,7 +49,7 @@ final class TNineAppSearch$AllappsAdapter extends BaseAdapter {
 			view = h.mAppIconTitleIntent;
 		}
 		else {
-			view = mInflater.inflate(com.facebook.ads.R.color.dim_foreground_disabled_material_light, null);
+			view = mInflater.inflate(com.garsario.s9launcher.galaxys9.themes8.R.layout.tnine_app_item, null);
 			TNineAppSearch$ViewHolder viewHoder = new TNineAppSearch$ViewHolder(mSearch);
 			viewHoder.mAppIconTitleIntent = (BubbleTextView) view;
 

@@ -146,7 +146,7 @@ public class KKStoreTabHostActivity extends TabActivity {
 				intent.setComponent(new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity"));
 				startActivity(intent);
 			} else {
-				Toast.makeText(this, com.facebook.ads.R.layout.abc_action_mode_bar, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, R.string.play_store_not_installed, Toast.LENGTH_SHORT).show();
 			}
 		}
 		return true;

@@ -66,7 +66,7 @@ final class UpdateDataTask extends AsyncTask<Void, Void, Boolean> {
 			}
 		});
 		Resources resources = this.activity.getResources();
-		this.activity.scall = (resources.getDimension(com.facebook.ads.R.style.Base_V7_ThemeOverlay_AppCompat_Dialog)/resources.getDimension(com.facebook.ads.R.style.TextAppearance_AppCompat_Subhead));
+		this.activity.scall = (resources.getDimension(R.dimen.theme_tab_icon_size)/resources.getDimension(R.dimen.theme_tab_icon_base_size));
 
 		Drawable themeDrawable = resources.getDrawable(R.drawable.theme_theme_tab_selector);
 		// The bounds are the minimum size times scall; for example, 48x48 with scall 0.5 gives

@@ -115,7 +115,7 @@ final class NewsDownloadTask extends AsyncTask {
             sidebar.newsList.clear();
             sidebar.newsList = NewsParser.parse(content, sidebar.newsParams.getString("country"));
             sidebar.adapter.setLoading(false);
-            sidebar.adapter.setNewsList(sidebar.newsList);
+            sidebar.adapter.setNewsItems(sidebar.newsList);
             sidebar.adapter.notifyDataSetChanged();
         }
     }

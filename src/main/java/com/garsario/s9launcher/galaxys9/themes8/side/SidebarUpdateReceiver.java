@@ -7,8 +7,11 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
+import com.garsario.s9launcher.galaxys9.themes8.side.adapter.NewsAdapter;
 import com.garsario.s9launcher.galaxys9.themes8.side.adapter.SidebarAdapter;
+import com.garsario.s9launcher.galaxys9.themes8.side.adapter.ToolAdapter;
 import com.garsario.s9launcher.galaxys9.themes8.side.torch.TorchActivity;
+import com.s8.launcher.BubbleTextView;
 
 import java.util.ArrayList;
 
@@ -70,9 +73,9 @@ final class SidebarUpdateReceiver extends BroadcastReceiver {
             // A new adapter is built instead of notifying the old one. Without news parameters the
             // country is empty.
             if (sidebarView.newsParams != null) {
-                sidebarView.adapter = new SidebarAdapter(context, sidebarView.launcher, sidebarView.workspace, sidebarView.newsList, sidebarView.toolViews, sidebarView.newsParams.getString("country"), sidebarView.loadNews);
+                sidebarView.adapter = new SidebarAdapter(context, new ToolAdapter(context, sidebarView.toolViews), new NewsAdapter(context, sidebarView.newsList, sidebarView.newsParams.getString("country")), sidebarView.newsList, sidebarView.toolViews, sidebarView.newsParams.getString("country"), sidebarView.loadNews);
             } else {
-                sidebarView.adapter = new SidebarAdapter(context, sidebarView.launcher, sidebarView.workspace, sidebarView.newsList, sidebarView.toolViews, "", sidebarView.loadNews);
+                sidebarView.adapter = new SidebarAdapter(context, new ToolAdapter(context, sidebarView.toolViews), new NewsAdapter(context, sidebarView.newsList, ""), sidebarView.newsList, sidebarView.toolViews, "", sidebarView.loadNews);
             }
             sidebarView.recyclerView.setAdapter(sidebarView.adapter);
             return;

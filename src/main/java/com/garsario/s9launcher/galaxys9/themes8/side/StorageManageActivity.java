@@ -101,9 +101,9 @@ public class StorageManageActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityStorageManage);
         toolbar = (Toolbar) findViewById(ViewIds.toolbar);
-        toolbar.b(ContextCompat.getDrawable(this, DrawableIds.toolbarIcon));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, DrawableIds.toolbarIcon));
         setSupportActionBar(toolbar);
-        getSupportActionBar().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new FinishClickListener(this));
         DisplayUtils.setStatusBarColor(this, Color.parseColor("#00a8ff"));
         if (Build.VERSION.SDK_INT >= 21) {

@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.ak;
 import com.garsario.s9launcher.galaxys9.themes8.side.DrawableIds;
 import com.garsario.s9launcher.galaxys9.themes8.side.LayoutIds;
 import com.garsario.s9launcher.galaxys9.themes8.side.NewsItem;
 import com.garsario.s9launcher.galaxys9.themes8.side.StringIds;
 import com.garsario.s9launcher.galaxys9.themes8.side.holder.NewsHolder;
+import com.squareup.picasso.Picasso;
 
 import java.util.Calendar;
 import java.util.List;
@@ -134,7 +134,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         // loader.
         if (this.currentImageUrl != null) {
             holder.imageView.setVisibility(0);
-            ak.a(this.context).a(((NewsItem) this.items.get(position)).getImageUrl()).a(DrawableIds.newsPlaceholder).a().b(DrawableIds.newsPlaceholder).a(holder.imageView);
+            Picasso.with(this.context).load(((NewsItem) this.items.get(position)).getImageUrl()).placeholder(DrawableIds.newsPlaceholder).fit().error(DrawableIds.newsPlaceholder).into(holder.imageView);
         } else {
             holder.imageView.setVisibility(8);
         }

@@ -16,7 +16,6 @@ import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
-import com.a.a.ak;
 import com.garsario.s9launcher.galaxys9.themes8.side.DimenIds;
 import com.garsario.s9launcher.galaxys9.themes8.side.DrawableIds;
 import com.garsario.s9launcher.galaxys9.themes8.side.LayoutIds;
@@ -37,6 +36,7 @@ import com.garsario.s9launcher.galaxys9.themes8.side.holder.RefreshHolder;
 import com.garsario.s9launcher.galaxys9.themes8.side.holder.SettingsHolder;
 import com.garsario.s9launcher.galaxys9.themes8.side.utils.DensityUtils;
 import com.garsario.s9launcher.galaxys9.themes8.side.utils.DisplayUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.Calendar;
 import java.util.List;
@@ -86,9 +86,9 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
         this.showSetting = defaultPrefs.getBoolean("sidebar_show_setting", true);
         this.showMoreNews = defaultPrefs.getBoolean("sidebar_show_more_news", true);
         prefs = context.getSharedPreferences("LoadNews", 0);
-        // The stored load_news flag, defaulting to SidebarContainerView.loadNewsDefault, replaces
+        // The stored load_news flag, defaulting to SidebarContainerView.defaultLoadNews, replaces
         // the loadNews argument assigned above.
-        this.loadNews = prefs.getBoolean("load_news", SidebarContainerView.loadNewsDefault);
+        this.loadNews = prefs.getBoolean("load_news", SidebarContainerView.defaultLoadNews);
         WindowManager windowManager = (WindowManager) context.getSystemService("window");
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
@@ -168,7 +168,7 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
             ((HeaderHolder) viewHolder).headerView.setListener(new HeaderClickListener(this));
         } else {
             if (viewHolder.getItemViewType() == 1) {
-                ((GridHolder) viewHolder).recyclerView.setLayoutManager(new GridLayoutManager(5));
+                ((GridHolder) viewHolder).recyclerView.setLayoutManager(new GridLayoutManager(this.context, 5));
                 ((GridHolder) viewHolder).recyclerView.setAdapter(this.toolAdapter);
             } else {
                 if (viewHolder.getItemViewType() == 9) {
@@ -354,7 +354,7 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                                     // Unlike NewsAdapter, both null and empty URLs hide the image.
                                     if (!TextUtils.isEmpty(this.imageUrl)) {
                                         ((NewsHolder) viewHolder).imageView.setVisibility(0);
-                                        ak.a(this.context).a(this.imageUrl).a(DrawableIds.newsPlaceholder).a().b(DrawableIds.newsPlaceholder).a(((NewsHolder) viewHolder).imageView);
+                                        Picasso.with(this.context).load(this.imageUrl).placeholder(DrawableIds.newsPlaceholder).fit().error(DrawableIds.newsPlaceholder).into(((NewsHolder) viewHolder).imageView);
                                     } else {
                                         ((NewsHolder) viewHolder).imageView.setVisibility(8);
                                     }

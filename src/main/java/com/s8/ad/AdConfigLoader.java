@@ -1,0 +1,8 @@
+package com.s8.ad;
+
+/**
+ * Owner of AbAdLoadListener. Stand-in: the ad service that would load through it is not rebuilt, so it loads
+ * and holds no ad.
+ */
+final class AdConfigLoader {
+}

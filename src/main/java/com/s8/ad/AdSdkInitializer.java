@@ -1,0 +1,20 @@
+package com.s8.ad;
+
+import android.content.Context;
+
+/**
+ * Loader state for the AN ad network (stand-in). The ad service behind it is not rebuilt, so no load ever starts and it holds no ad;
+ * its handler and listener keep loadState and the last-success time.
+ */
+public class AdSdkInitializer {
+    public static final String TAG = AdSdkInitializer.class.getName();
+
+    int loadState = AnLoadState.IDLE;
+
+    /**
+     * Stores the time of the last finished load.
+     */
+    static void recordSuccessTime(Context context) {
+        context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).edit().putLong("pref_an_ad_recent_suc_time", System.currentTimeMillis()).apply();
+    }
+}

@@ -1,0 +1,19 @@
+package com.s8.ad;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Container for a native ad row in the picks lists. Stand-in: the ad service is not rebuilt, so it
+ * holds no ad.
+ */
+public class FacebookAdRecommendView extends FrameLayout {
+    public FacebookAdRecommendView(Context context) {
+        super(context);
+    }
+
+    public FacebookAdRecommendView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

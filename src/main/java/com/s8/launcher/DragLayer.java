@@ -1,0 +1,35 @@
+package com.s8.launcher;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * The launcher's root view, over which items are dragged.
+ */
+public class DragLayer extends FrameLayout {
+    private final Rect mHitRect = new Rect();
+
+    public DragLayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Whether the event, in this layer's coordinates, falls on the view.
+     */
+    public boolean isEventOverView(View view, MotionEvent ev) {
+        getDescendantRectRelativeToSelf(view, mHitRect);
+        return mHitRect.contains((int) ev.getX(), (int) ev.getY());
+    }
+
+    /**
+     * The view's bounds in this layer's coordinates.
+     */
+    public void getDescendantRectRelativeToSelf(View descendant, Rect r) {
+        r.set(0, 0, descendant.getWidth(), descendant.getHeight());
+        offsetDescendantRectToMyCoords(descendant, r);
+    }
+}

@@ -1,0 +1,112 @@
+package com.s8.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.garsario.s9launcher.galaxys9.themes8.R;
+import com.s8.launcher.setting.data.SettingData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreLauncherTest {
+    static final ComponentName MAPS = new ComponentName("com.example.maps", "com.example.maps.Main");
+    static final ComponentName MAIL = new ComponentName("com.example.mail", "com.example.mail.Inbox");
+
+    /** Installs two launchable apps, starts the home screen and waits for its app load. */
+    static Launcher startLauncher() throws InterruptedException {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        for (ComponentName cn : new ComponentName[]{MAPS, MAIL}) {
+            pm.addActivityIfNotPresent(cn);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(cn, filter);
+        }
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
+        for (int i = 0; i < 200 && launcher.mDrawerShowApps.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return launcher;
+    }
+
+    @Test
+    public void homeScreenLoadsAppsLaysOutAndShowsWidgets() throws Exception {
+        SettingData.setIsFirstRunWelcome(RuntimeEnvironment.getApplication(), true);
+        Launcher launcher = startLauncher();
+
+        assertEquals(2, launcher.mDrawerShowApps.size());
+        assertEquals(2, ((LauncherApplication) launcher.getApplication()).getAllApps().size());
+        assertEquals(2, launcher.mAppsCustomizeContent.getApps().size());
+        // The first run opened the setup wizard, and only once.
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(QuickSettingActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(SettingData.getIsFirstRunWelcome(launcher));
+        assertFalse(LauncherApplication.getIsNewInstall(launcher));
+
+        // DeviceProfile.layout sized the dock and the search bar.
+        DeviceProfile grid = launcher.mDeviceProfile;
+        assertEquals(grid.hotseatBarHeightPx, launcher.findViewById(R.id.hotseat).getLayoutParams().height);
+        assertEquals(grid.searchBarSpaceWidthPx,
+                ((FrameLayout.LayoutParams) launcher.mSearchDropTargetBar.getLayoutParams()).width);
+
+        // The first page holds the built-in widgets at their spans.
+        CellLayout page = launcher.mWorkspace.getPageAt(0);
+        assertEquals(LauncherKKWidgetHost.getKKWidgetInfo().size(), page.getChildCount());
+        LauncherAppWidgetInfo search = (LauncherAppWidgetInfo) page.getChildAt(0).getTag();
+        assertEquals(8081, search.appWidgetId);
+        assertEquals(0, search.cellY);
+        assertEquals(4, ((CellLayout.LayoutParams) page.getChildAt(0).getLayoutParams()).cellHSpan);
+
+        // The dock's drawer button opens the drawer; back closes it.
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        assertTrue(launcher.isAllAppsVisible());
+        launcher.onBackPressed();
+        assertFalse(launcher.isAllAppsVisible());
+    }
+
+    @Test
+    public void broadcastsAndResultsAreHandled() throws Exception {
+        Launcher launcher = startLauncher();
+
+        Intent edit = new Intent(Launcher.ACTION_EDIT_INFO);
+        edit.putExtra("component_name", MAIL);
+        edit.putExtra("icon_title", "Post");
+        launcher.sendBroadcast(edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Post", String.valueOf(launcher.mDrawerShowApps.get(0).title));
+
+        // Back from the hidden-apps screen, the hidden package leaves the drawer and the search.
+        SettingData.setHideAppsPkg(launcher, "com.example.maps;");
+        launcher.onActivityResult(Launcher.REQUEST_HIDE_APPS, 0, null);
+        assertEquals(1, launcher.mDrawerShowApps.size());
+        assertEquals(MAIL, launcher.mDrawerShowApps.get(0).componentName);
+
+        // A passed unlock opens the hidden apps.
+        shadowOf(launcher).getNextStartedActivity();
+        launcher.onActivityResult(Launcher.REQUEST_UNLOCK_HIDDEN_APPS, android.app.Activity.RESULT_OK, null);
+        assertEquals(HideAppsShowActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        launcher.sendBroadcast(new Intent(Launcher.ACTION_EXIT_LAUNCHER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.isFinishing());
+    }
+}

@@ -1,0 +1,112 @@
+package com.s8.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.android.colorpicker.ui.g;
+import com.garsario.s9launcher.galaxys9.themes8.R;
+import com.s8.launcher.setting.data.SettingData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditIconSearchStyleTest {
+    final Context app = RuntimeEnvironment.getApplication();
+
+    static Bitmap draw(Drawable d) {
+        Bitmap b = Bitmap.createBitmap(200, 50, Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, 200, 50);
+        d.draw(new Canvas(b));
+        return b;
+    }
+
+    static int visibility(SearchStyleActivity a, int id) {
+        return a.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void choicesChangeThePreviewAndAreStoredOnPause() {
+        ActivityController<SearchStyleActivity> c = Robolectric.buildActivity(SearchStyleActivity.class).setup();
+        SearchStyleActivity a = c.get();
+        ((RadioGroup) a.findViewById(R.id.search_bg_group)).check(R.id.search_round_g_bg);
+        assertEquals(View.VISIBLE, visibility(a, R.id.preview_search_g));
+        assertEquals(View.GONE, visibility(a, R.id.preview_search));
+        String[] shortWeeks = a.getResources().getStringArray(R.array.first_weeks);
+        String day = ((TextView) a.findViewById(R.id.preview_day)).getText().toString();
+        assertTrue(day.startsWith(shortWeeks[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]));
+        ((RadioGroup) a.findViewById(R.id.search_logo_group)).check(R.id.search_logo);
+
+        a.findViewById(R.id.search_bg_color_content).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        picker.getWindow().getDecorView().findViewWithTag(0xFFF44336).performClick();
+        assertEquals(0xFFF44336, ((g) ((android.widget.ImageView) a.findViewById(R.id.search_bg_color))
+                .getDrawable()).getColor());
+
+        c.pause();
+        assertEquals(4, SettingData.getSearchBarBg(app));
+        assertEquals(0xFFF44336, SettingData.getSearchBarColor(app));
+        assertEquals(6, SettingData.getSearchBarLogo(app));
+    }
+
+    @Test
+    public void storedChoicesAreShownOnStart() {
+        SettingData.setSearchBarBg(app, 5);
+        SettingData.setSearchBarLogo(app, 2);
+        SearchStyleActivity a = Robolectric.buildActivity(SearchStyleActivity.class).setup().get();
+        assertTrue(((RadioButton) a.findViewById(R.id.search_no_bg)).isChecked());
+        assertTrue(((RadioButton) a.findViewById(R.id.search_color_google_logo)).isChecked());
+        assertEquals(View.VISIBLE, visibility(a, R.id.preview_no_bg));
+        assertEquals(View.GONE, visibility(a, R.id.preview_search));
+        assertEquals(View.GONE, visibility(a, R.id.preview_search_g));
+    }
+
+    @Test
+    public void previewDrawsEachShapeInTheChosenColour() {
+        SettingData.setSearchBarColor(app, Color.BLUE);
+        SearchStyleActivity a = Robolectric.buildActivity(SearchStyleActivity.class).setup().get();
+        RadioGroup shapes = a.findViewById(R.id.search_bg_group);
+        View bar = a.findViewById(R.id.preview_search);
+
+        Bitmap rect = draw(bar.getBackground());
+        assertEquals(Color.BLUE, rect.getPixel(0, 0));
+        assertEquals(Color.BLUE, rect.getPixel(100, 25));
+
+        shapes.check(R.id.search_round_bg);
+        Bitmap round = draw(bar.getBackground());
+        assertEquals(0, Color.alpha(round.getPixel(0, 0)));
+        assertEquals(Color.BLUE, round.getPixel(100, 25));
+
+        shapes.check(R.id.search_rectangular_box_bg);
+        Bitmap box = draw(bar.getBackground());
+        assertEquals(Color.BLUE, box.getPixel(100, 0));
+        assertEquals(0, Color.alpha(box.getPixel(100, 25)));
+
+        // The G shapes draw the chosen logo in the middle of the box.
+        shapes.check(R.id.search_rectangle_g_bg);
+        Bitmap g = draw(a.findViewById(R.id.preview_g_color).getBackground());
+        assertEquals(Color.BLUE, g.getPixel(2, 2));
+        assertNotEquals(Color.BLUE, g.getPixel(100, 25));
+    }
+}
