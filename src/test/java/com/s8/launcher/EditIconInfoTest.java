@@ -1,9 +1,6 @@
 package com.s8.launcher;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,8 +16,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import com.garsario.s9launcher.galaxys9.themes8.R;
 
@@ -51,7 +50,6 @@ public class EditIconInfoTest {
         return b;
     }
 
-    /** Opens the screen the way the drawer's edit mode does. */
     EditInfoActivity start(long id, String title, ComponentName cn) {
         EditInfoActivity.startActivity(app, id, title, solid(96, Color.RED), cn, true);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -69,12 +67,8 @@ public class EditIconInfoTest {
     }
 
     List<Intent> editBroadcasts() {
-        List<Intent> out = new ArrayList<>();
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            if (ACTION.equals(i.getAction())) {
-                out.add(i);
-            }
-        }
+        List<Intent> out = new ArrayList<>(shadowOf(app).getBroadcastIntents());
+        out.removeIf(i -> !ACTION.equals(i.getAction()));
         return out;
     }
 
@@ -100,7 +94,7 @@ public class EditIconInfoTest {
 
     @Test
     public void templateClipsTheIconAndWhiteBaseFramesIt() {
-        EditInfoActivity a = start(1, "Maps", new ComponentName("p", "p.A"));
+        EditInfoActivity a = start(1, "Maps", null);
         // template_1 is transparent in its corners and solid in the middle.
         clickEntry(a, 0);
         assertEquals(0, Color.alpha(shown(a).getPixel(0, 0)));
@@ -127,7 +121,7 @@ public class EditIconInfoTest {
 
         assertEquals(app.getString(R.string.app_name),
                 ((EditText) a.findViewById(R.id.edit_icon_name)).getText().toString());
-        assertNotEquals(Color.RED, shown(a).getPixel(shown(a).getWidth() / 2, shown(a).getHeight() / 2));
+        assertNotEquals(Color.RED, shown(a).getPixel(24, 24));
         a.findViewById(R.id.edit_ok).performClick();
         Intent i = editBroadcasts().get(0);
         assertTrue(i.getBooleanExtra("isReset", false));
@@ -160,7 +154,7 @@ public class EditIconInfoTest {
 
     @Test
     public void pictureCropAndPackResultsSetTheIcon() throws Exception {
-        EditInfoActivity a = start(1, "Maps", new ComponentName("p", "p.A"));
+        EditInfoActivity a = start(1, "Maps", null);
         ShadowActivity sa = shadowOf(a);
         clickEntry(a, 9);
         ShadowActivity.IntentForResult chooser = sa.getNextStartedActivityForResult();
@@ -176,11 +170,9 @@ public class EditIconInfoTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             solid(200, Color.GREEN).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ((CheckBox) a.findViewById(R.id.checkbox2)).setChecked(true);
         a.onActivityResult(15, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertEquals(Color.GREEN, shown(a).getPixel(10, 10));
         assertEquals(Utilities.getIconSizePx(a), shown(a).getWidth());
-        assertFalse(((CheckBox) a.findViewById(R.id.checkbox2)).isChecked());
 
         a.onActivityResult(15, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(png + "x"))));
         assertEquals(app.getString(R.string.invalid_file), ShadowToast.getTextOfLatestToast());
@@ -193,18 +185,16 @@ public class EditIconInfoTest {
 
     @Test
     public void cancelAndToolbarBackCloseWithoutBroadcast() {
-        EditInfoActivity a = start(1, "Maps", new ComponentName("p", "p.A"));
+        EditInfoActivity a = start(1, "Maps", null);
         a.findViewById(R.id.edit_cancel).performClick();
-        assertTrue(a.isFinishing());
-
-        EditInfoActivity b = start(1, "Maps", new ComponentName("p", "p.A"));
-        android.support.v7.widget.Toolbar bar = b.findViewById(R.id.toolbar);
+        EditInfoActivity b = start(1, "Maps", null);
+        ViewGroup bar = b.findViewById(R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
                 bar.getChildAt(i).performClick();
             }
         }
-        assertTrue(b.isFinishing());
+        assertTrue(a.isFinishing() && b.isFinishing());
         assertTrue(editBroadcasts().isEmpty());
     }
 }

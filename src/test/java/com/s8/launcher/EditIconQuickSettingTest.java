@@ -1,9 +1,6 @@
 package com.s8.launcher;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -49,7 +46,6 @@ public class EditIconQuickSettingTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.quick_setting_content);
     }
 
-    /** Goes to the last page, choosing the large icons and the default-home box on the way. */
     void walkToApply(boolean setDefault) {
         a = Robolectric.buildActivity(QuickSettingActivity.class).setup().get();
         press(R.id.right_btn);

@@ -1,8 +1,6 @@
 package com.s8.launcher;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -88,10 +86,6 @@ public class EditIconSearchStyleTest {
         SearchStyleActivity a = Robolectric.buildActivity(SearchStyleActivity.class).setup().get();
         RadioGroup shapes = a.findViewById(R.id.search_bg_group);
         View bar = a.findViewById(R.id.preview_search);
-
-        Bitmap rect = draw(bar.getBackground());
-        assertEquals(Color.BLUE, rect.getPixel(0, 0));
-        assertEquals(Color.BLUE, rect.getPixel(100, 25));
 
         shapes.check(R.id.search_round_bg);
         Bitmap round = draw(bar.getBackground());

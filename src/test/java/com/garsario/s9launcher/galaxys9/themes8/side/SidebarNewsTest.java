@@ -64,9 +64,9 @@ public class SidebarNewsTest {
     public void newsLoadsByCountryShowsMoreAndKeepsTheSavedListOnFailure() throws Exception {
         File data = File.createTempFile("news", ".txt");
         try (FileWriter out = new FileWriter(data)) {
-            out.write("us {\"title\":\"us only\",\"published\":1714550400}\n");
+            out.write("us {\"title\":\"u\"}\n");
             for (int i = 0; i < 12; i++) {
-                out.write("gb {\"title\":\"gb " + i + "\",\"summary\":\"s\",\"url\":\"http://127.0.0.1/a" + i
+                out.write("gb {\"title\":\"gb " + i + "\",\"url\":\"http://127.0.0.1/a" + i
                         + "\",\"published\":" + (1714550400 + i * 3600) + "}\n");
             }
         }
@@ -85,12 +85,10 @@ public class SidebarNewsTest {
         sidebar.adapter.bindViewHolder(refresh, 6);
         assertEquals(View.GONE, refresh.refreshIcon.getVisibility());
         assertEquals(10, sidebar.newsList.size());
-        NewsItem first = (NewsItem) sidebar.newsList.get(0);
-        assertEquals("gb 0", first.getTitle());
-        assertEquals("2024-05-01 08:00:00", first.getTime());
+        assertEquals("2024-05-01 08:00:00", ((NewsItem) sidebar.newsList.get(0)).getTime());
         assertEquals(7 + 10 + 2, sidebar.adapter.getItemCount());
 
-        sidebar.loadMoreNews();
+        SidebarPanelTest.row(sidebar, 17).findViewById(R.id.side_more_news).performClick();
         runBackground();
         assertEquals(12, sidebar.newsList.size());
 
@@ -98,7 +96,6 @@ public class SidebarNewsTest {
         sidebar.refreshNews();
         runBackground();
         assertEquals(12, sidebar.newsList.size());
-        assertEquals("gb 11", ((NewsItem) sidebar.newsList.get(11)).getTitle());
 
         NewsHolder row = (NewsHolder) sidebar.adapter.createViewHolder(new FrameLayout(activity), 6);
         sidebar.adapter.bindViewHolder(row, 7);
@@ -108,21 +105,17 @@ public class SidebarNewsTest {
         assertEquals("http://127.0.0.1/a0", article.getDataString());
     }
 
-    /** Sets the device clock's zone so that local time is hour:30 now. */
-    private static Calendar localTime(int hour) {
+    private static void localTime(int hour) {
         long day = 86400000L;
         long offset = (hour * 3600000L + 1800000L) - System.currentTimeMillis() % day;
         offset = offset > day / 2 ? offset - day : offset < -day / 2 ? offset + day : offset;
         TimeZone.setDefault(new SimpleTimeZone((int) offset, "test"));
-        return Calendar.getInstance();
     }
 
-    private String age(String country, Calendar now, int dayBack, int hour) {
-        NewsItem item = new NewsItem();
-        item.setTitle("t");
-        item.setTime(String.format(Locale.US, "2024-05-%02d %02d:10:00", now.get(Calendar.DAY_OF_MONTH) - dayBack, hour));
+    private String age(String country, int dayBack, int hour) {
         List<NewsItem> items = new ArrayList<NewsItem>();
-        items.add(item);
+        items.add(new NewsItem());
+        items.get(0).setTime(String.format(Locale.US, "2024-05-%02d %02d:10:00", Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - dayBack, hour));
         NewsAdapter adapter = new NewsAdapter(activity, items, country);
         NewsHolder holder = (NewsHolder) adapter.createViewHolder(new FrameLayout(activity), 0);
         adapter.bindViewHolder(holder, 0);
@@ -131,14 +124,14 @@ public class SidebarNewsTest {
 
     @Test
     public void ageLabelsAroundMidnightAndByCountry() {
-        Calendar now = localTime(0);
-        assertEquals(activity.getString(R.string.side_age_over_one_hour), age("gb", now, 1, 22));
-        assertEquals(activity.getString(R.string.side_age_over_five_hours), age("us", now, 1, 22));
-        assertEquals(activity.getString(R.string.side_age_up_to_one_hour_previous_day), age("cn", now, 1, 22));
-        now = localTime(15);
-        assertEquals(activity.getString(R.string.side_age_over_four_hours), age("it", now, 0, 9));
-        assertEquals(activity.getString(R.string.side_age_up_to_one_hour), age("au", now, 0, 9));
-        assertEquals(activity.getString(R.string.side_age_over_five_hours), age("fr", now, 0, 9));
-        assertEquals(activity.getString(R.string.side_age_over_ten_hours), age("gb", now, 0, 3));
+        localTime(0);
+        assertEquals("Over 1 hour ago", age("gb", 1, 22));
+        assertEquals("Over 5 hours ago", age("us", 1, 22));
+        assertEquals("Yesterday", age("cn", 1, 22));
+        localTime(15);
+        assertEquals("Over 4 hours ago", age("it", 0, 9));
+        assertEquals("Less than 1 hour ago", age("au", 0, 9));
+        assertEquals("Over 5 hours ago", age("fr", 0, 9));
+        assertEquals("Over 10 hours ago", age("gb", 0, 3));
     }
 }

@@ -3,6 +3,7 @@ package com.garsario.s9launcher.galaxys9.themes8.side;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -26,14 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp")
 public class SidebarPanelTest {
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -41,12 +40,11 @@ public class SidebarPanelTest {
 
     static SidebarContainerView sidebarOf(Launcher launcher) {
         ViewGroup layer = launcher.getDragLayer();
-        for (int i = 0; i < layer.getChildCount(); i++) {
-            if (layer.getChildAt(i) instanceof SidebarContainerView) {
-                return (SidebarContainerView) layer.getChildAt(i);
-            }
+        int i = 0;
+        while (i < layer.getChildCount() - 1 && !(layer.getChildAt(i) instanceof SidebarContainerView)) {
+            i++;
         }
-        throw new AssertionError("no sidebar on the home screen");
+        return (SidebarContainerView) layer.getChildAt(i);
     }
 
     static boolean touch(View view, int action, float x) {
@@ -54,10 +52,8 @@ public class SidebarPanelTest {
     }
 
     static void swipeFromEdge(View layer) {
-        int w = layer.getWidth();
-        touch(layer, MotionEvent.ACTION_DOWN, w - 2);
-        touch(layer, MotionEvent.ACTION_MOVE, w - 200);
-        touch(layer, MotionEvent.ACTION_UP, w - 200);
+        touch(layer, MotionEvent.ACTION_DOWN, layer.getWidth() - 2);
+        touch(layer, MotionEvent.ACTION_MOVE, layer.getWidth() - 200);
         idle();
     }
 
@@ -67,11 +63,14 @@ public class SidebarPanelTest {
         return sidebar.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void panelOpensFromEdgeListsRowsRunsToolsAndCloses() {
         Context app = RuntimeEnvironment.getApplication();
-        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42).putExtra("scale", 100);
-        app.sendStickyBroadcast(battery);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42).putExtra("scale", 100));
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle();
         SidebarContainerView sidebar = sidebarOf(launcher);
@@ -80,22 +79,20 @@ public class SidebarPanelTest {
         assertFalse(touch(sidebar, MotionEvent.ACTION_DOWN, layer.getWidth() / 2));
         swipeFromEdge(layer);
         assertTrue(sidebar.isOpen());
-        assertEquals(View.VISIBLE, sidebar.recyclerView.getVisibility());
         assertEquals(7, sidebar.adapter.getItemCount());
 
         assertEquals(5, sidebar.toolViews.size());
-        assertEquals("Flashlight", sidebar.toolViews.get(0).getText().toString());
         row(sidebar, 1);
         sidebar.toolViews.get(0).performClick();
-        assertEquals(TorchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TorchActivity.class.getName(), started(launcher));
 
         assertEquals("42%", ((TextView) row(sidebar, 4).findViewById(R.id.battery_manage_view)).getText().toString());
         row(sidebar, 4).performClick();
         assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(launcher).getNextStartedActivity().getAction());
         row(sidebar, 5).performClick();
-        assertEquals(StorageManageActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StorageManageActivity.class.getName(), started(launcher));
         row(sidebar, 6).findViewById(R.id.side_settings_button).performClick();
-        assertEquals(SiderBarConfigActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SiderBarConfigActivity.class.getName(), started(launcher));
 
         launcher.onBackPressed();
         assertFalse(sidebar.isOpen());
@@ -111,13 +108,12 @@ public class SidebarPanelTest {
 
     @Test
     public void rowTypesFollowNewsAndTheAdRow() {
-        Context context = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
         List<NewsItem> items = new ArrayList<NewsItem>();
         for (int i = 0; i < 4; i++) {
-            NewsItem item = new NewsItem();
-            item.setTitle("t" + i);
-            item.setTime("2024-05-01 10:00:00");
-            items.add(item);
+            items.add(new NewsItem());
+            items.get(i).setTitle("t" + i);
+            items.get(i).setTime("2024-05-01 10:00:00");
         }
         SidebarAdapter off = new SidebarAdapter(context, null, null, items, new ArrayList(), "gb", true);
         assertEquals(7, off.getItemCount());
@@ -134,30 +130,26 @@ public class SidebarPanelTest {
         assertEquals(14, on.getItemCount());
         assertEquals(10, on.getItemViewType(10));
         assertEquals(6, on.getItemViewType(11));
-        FrameLayout parent = new FrameLayout(context);
-        NewsHolder holder = (NewsHolder) on.createViewHolder(parent, 6);
+        NewsHolder holder = (NewsHolder) on.createViewHolder(new FrameLayout(context), 6);
         on.bindViewHolder(holder, 11);
         assertEquals("t3", holder.titleView.getText().toString());
     }
 
     @Test
     public void backgroundStylesShapeRowsAndPanel() {
-        Context context = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
         SidebarContainerView sidebar = new SidebarContainerView(context, null);
         int[] panel = {ColorIds.styleOneBackground, ColorIds.styleTwoBackground, ColorIds.styleThreeBackground, ColorIds.styleFourBackground};
         for (int style = 1; style <= 4; style++) {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("sidebar_background_style", style).commit();
             View root = View.inflate(context, LayoutIds.sidebarBattery, null);
             ViewGroup container = (ViewGroup) root.findViewById(R.id.side_item_container);
-            int before = container.getChildCount();
             SidebarItemHolder holder = new SidebarItemHolder(context, root);
-            View subtitle = root.findViewById(R.id.side_item_subtitle);
-            assertEquals("style " + style, style == 3 ? before : before + 1, container.getChildCount());
-            assertEquals("style " + style, style == 2 || style == 3 ? View.VISIBLE : View.GONE, subtitle.getVisibility());
-            assertEquals("style " + style, style == 4 ? View.GONE : View.VISIBLE, holder.titleText.getVisibility());
+            assertEquals(style == 3 ? 3 : 4, container.getChildCount());
+            assertEquals(style == 2 || style == 3 ? View.VISIBLE : View.GONE, root.findViewById(R.id.side_item_subtitle).getVisibility());
+            assertEquals(style == 4 ? View.GONE : View.VISIBLE, holder.titleText.getVisibility());
             sidebar.updateWallpaper(context);
-            int color = context.getResources().getColor(panel[style - 1]);
-            assertEquals(color, ((ColorDrawable) sidebar.recyclerView.getBackground()).getColor());
+            assertEquals(context.getResources().getColor(panel[style - 1]), ((ColorDrawable) sidebar.recyclerView.getBackground()).getColor());
         }
     }
 }

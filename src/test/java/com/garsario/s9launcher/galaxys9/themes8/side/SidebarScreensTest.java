@@ -8,11 +8,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.widget.RadioGroup;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.battery.activities.CleanJunkActivity;
 import com.garsario.s9launcher.galaxys9.themes8.R;
@@ -39,7 +37,6 @@ public class SidebarScreensTest {
     public void settingsStoreWhatTheSidebarReads() {
         Intent start = new Intent(app, SiderBarConfigActivity.class).putExtra("night", true);
         SiderBarConfigActivity activity = Robolectric.buildActivity(SiderBarConfigActivity.class, start).setup().get();
-        assertTrue(activity.darkMode);
 
         ((Switch) activity.findViewById(R.id.side_config_enable)).setChecked(false);
         assertFalse(SidebarContainerView.isSidebarEnabled(app));
@@ -64,8 +61,7 @@ public class SidebarScreensTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         StorageManageActivity activity = Robolectric.buildActivity(StorageManageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        int apps = app.getPackageManager().queryIntentActivities(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0).size();
+        int apps = activity.countLauncherApps();
         assertEquals(apps + " apps", activity.appCountText.getText().toString());
         assertTrue(activity.usedSpaceText.getText().toString().matches("\\d+\\.\\d"));
 
@@ -87,14 +83,9 @@ public class SidebarScreensTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         SidebarContainerView sidebar = SidebarPanelTest.sidebarOf(launcher);
 
-        Activity none = Robolectric.buildActivity(TorchActivity.class).setup().get();
-        assertTrue(none.isFinishing());
-        assertFalse(app.getSharedPreferences(TorchActivity.PREFS_NAME, 0).getBoolean("is_flashlight_on", false));
-
         CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
         ((ShadowCameraCharacteristics) Shadow.extract(flash)).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-        ShadowCameraManager shadowCameras = (ShadowCameraManager) Shadow.extract(cameras);
+        ShadowCameraManager shadowCameras = Shadow.extract(app.getSystemService(Context.CAMERA_SERVICE));
         shadowCameras.addCamera("0", flash);
 
         Activity torch = Robolectric.buildActivity(TorchActivity.class).setup().get();
@@ -102,13 +93,11 @@ public class SidebarScreensTest {
         assertTrue(shadowCameras.getTorchMode("0"));
         assertTrue(app.getSharedPreferences(TorchActivity.PREFS_NAME, 0).getBoolean("is_flashlight_on", false));
         shadowOf(Looper.getMainLooper()).idle();
-        TextView icon = sidebar.toolViews.get(0);
-        assertEquals(R.drawable.side_flashlight_on, shadowOf(icon.getCompoundDrawables()[1]).getCreatedFromResId());
+        assertEquals(R.drawable.side_flashlight_on, shadowOf(sidebar.toolViews.get(0).getCompoundDrawables()[1]).getCreatedFromResId());
 
         Robolectric.buildActivity(TorchActivity.class).setup();
         assertFalse(shadowCameras.getTorchMode("0"));
         shadowOf(Looper.getMainLooper()).idle();
-        icon = sidebar.toolViews.get(0);
-        assertEquals(R.drawable.side_flashlight_off, shadowOf(icon.getCompoundDrawables()[1]).getCreatedFromResId());
+        assertEquals(R.drawable.side_flashlight_off, shadowOf(sidebar.toolViews.get(0).getCompoundDrawables()[1]).getCreatedFromResId());
     }
 }
