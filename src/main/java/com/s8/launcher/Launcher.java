@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.garsario.s9launcher.galaxys9.themes8.side.SidebarContainerView;
 import com.s8.launcher.desktop.ChangeIconPreference;
+import com.s8.launcher.setting.SearchDrawable;
 import com.s8.launcher.setting.data.SettingData;
 
 import java.io.File;
@@ -318,6 +319,11 @@ public class Launcher extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         readSettings();
+        // The search bar follows the style chosen on the search bar style screen.
+        mQsbBar.setBackground(new SearchDrawable(this, SettingData.getSearchBarBg(this),
+                SettingData.getSearchBarColor(this), SettingData.getSearchBarLogo(this)));
+        // Brings the drawer content back after the hidden-apps screen.
+        mAppsCustomizeTabHost.onWindowVisible();
         if (sDrawerBackgroundStyleChanged) {
             sDrawerBackgroundStyleChanged = false;
             if (mAppsCustomizeTabHost != null) {

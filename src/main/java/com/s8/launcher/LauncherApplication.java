@@ -171,6 +171,7 @@ public class LauncherApplication extends Application implements AppListProvider 
         }
 
         super.onCreate();
+        AppUtil.trackResumedActivity(this);
         // Default preferences are written before anything below reads them. A failure is ignored
         // so startup still continues.
         try {

@@ -1,12 +1,14 @@
 package com.s8.launcher.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -17,6 +19,7 @@ import com.s8.ad.ProFeatureManager;
 import com.s8.launcher.LauncherSetting;
 import com.s8.launcher.dialog.MaterialDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -89,16 +92,34 @@ public class AppUtil {
         }
     }
 
+    /** The screen in front, kept by trackResumedActivity. */
+    private static WeakReference<Activity> sResumed = new WeakReference<Activity>(null);
+
+    public static void trackResumedActivity(Application application) {
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity activity) {
+                sResumed = new WeakReference<Activity>(activity);
+            }
+            public void onActivityCreated(Activity activity, Bundle state) {}
+            public void onActivityStarted(Activity activity) {}
+            public void onActivityPaused(Activity activity) {}
+            public void onActivityStopped(Activity activity) {}
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+            public void onActivityDestroyed(Activity activity) {}
+        });
+    }
+
     public static boolean isPrimeUser(Context context) {
         return isInstallPaidApk(context, PRIME_KEY_PACKAGE, PRIME_KEY_PERMISSION);
     }
 
     /**
-     * Shows the premium dialog for a locked pro feature on the main thread, over the given screen,
-     * and returns whether it did. A key that is no pro feature, an unlocked one, a prime user or a
-     * context that is no screen gets no dialog.
+     * Shows the premium dialog for a locked pro feature on the main thread, over the given screen
+     * (for the application context, the screen in front), and returns whether it did. A key that
+     * is no pro feature, an unlocked one, a prime user or no screen gets no dialog.
      */
-    public static boolean showPremiumDialog(final Context context, String key) {
+    public static boolean showPremiumDialog(Context given, String key) {
+        final Context context = given instanceof Activity ? given : sResumed.get();
         if (context == null || !PRO_FEATURES.contains(key) || ProFeatureManager.isUnlocked(context, key)
                 || isPrimeUser(context) || !(context instanceof Activity)
                 || ((Activity) context).isFinishing()) {
