@@ -2,7 +2,8 @@
 // it answers every GET with the JSON report in the data file that it is given, read anew on each
 // request (404 while the file is missing). It listens on 127.0.0.1 only, for tests and tries:
 //   java -cp target/classes weatherserver.WeatherServer stubs/weatherserver/weather.json 8765
-// then set the preference pref_weather_source_url to http://127.0.0.1:8765/weather.
+// then set the preference pref_weather_source_url (or, for a try, -Dweather.source) to
+// http://127.0.0.1:8765/weather.
 package weatherserver;
 
 import java.io.BufferedReader;

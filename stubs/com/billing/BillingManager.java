@@ -11,20 +11,12 @@ public class BillingManager {
     public static final String ACTION_PURCHASE_FAIL =
             "com.garsario.s9launcher.galaxys9.themes8.SEND_PURCHASE_FAIL_INTENT";
     private final Context mContext;
-    private String mLastFailedSku;
 
     public BillingManager(Context context) {
         mContext = context;
     }
 
     public void startPurchase(String sku, String type) {
-        mLastFailedSku = sku;
-        mContext.sendBroadcast(new Intent(ACTION_PURCHASE_FAIL).setPackage(mContext.getPackageName())
-                .putExtra("sku", sku)
-                .putExtra("type", type));
-    }
-
-    public String getLastFailedSku() {
-        return mLastFailedSku;
+        mContext.sendBroadcast(new Intent(ACTION_PURCHASE_FAIL).setPackage(mContext.getPackageName()));
     }
 }

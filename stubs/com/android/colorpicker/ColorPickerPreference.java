@@ -10,6 +10,7 @@ package com.android.colorpicker;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.preference.Preference;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,13 +20,8 @@ import android.widget.LinearLayout;
 import com.android.colorpicker.ui.g;
 
 public class ColorPickerPreference extends Preference {
-    private static final int[] COLORS = {
-            0xFFFFFFFF, 0xFFBDBDBD, 0xFF616161, 0xFF000000,
-            0xFFF44336, 0xFFE91E63, 0xFF9C27B0, 0xFF3F51B5,
-            0xFF2196F3, 0xFF00BCD4, 0xFF009688, 0xFF4CAF50,
-            0xFFCDDC39, 0xFFFFEB3B, 0xFFFF9800, 0xFF795548,
-    };
     private static final int COLUMNS = 4;
+    private static final int COUNT = 16;
     private int mValue = 0xFF000000;
     private boolean mAlphaAllowed = true;
     private boolean mHexTitle;
@@ -65,12 +61,14 @@ public class ColorPickerPreference extends Preference {
         grid.setOrientation(LinearLayout.VERTICAL);
         grid.setPadding(pad * 2, pad * 2, pad * 2, pad * 2);
         LinearLayout row = null;
-        for (int i = 0; i < COLORS.length; i++) {
+        for (int i = 0; i < COUNT; i++) {
             if (i % COLUMNS == 0) {
                 row = new LinearLayout(context);
                 grid.addView(row);
             }
-            final int color = COLORS[i];
+            // The first row is greys from white to black; the others are hues 30 degrees apart.
+            final int color = i < COLUMNS ? Color.rgb(255 - 85 * i, 255 - 85 * i, 255 - 85 * i)
+                    : Color.HSVToColor(new float[]{30f * (i - COLUMNS), 1f, 1f});
             ImageView swatch = new ImageView(context);
             swatch.setImageDrawable(new g(context.getResources(), color));
             swatch.setPadding(pad, pad, pad, pad);

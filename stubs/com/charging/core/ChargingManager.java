@@ -1,6 +1,6 @@
 /*
  * Stand-in for the charging-screen SDK's manager (an outside ad product that is not rebuilt). It
- * keeps the app's listener and answers from it; it shows no screen.
+ * keeps the app's listener; it shows no screen.
  */
 package com.charging.core;
 
@@ -12,7 +12,6 @@ public final class ChargingManager {
 
     private Context mContext;
     private OnPrimeUserListener mListener;
-    private boolean mInited;
 
     private ChargingManager(Context context) {
         mContext = context.getApplicationContext();
@@ -26,24 +25,10 @@ public final class ChargingManager {
     }
 
     public void init(Context context) {
-        mInited = true;
-    }
-
-    public boolean isInited() {
-        return mInited;
     }
 
     public void setOnPrimeUserListener(OnPrimeUserListener listener) {
         mListener = listener;
-    }
-
-    /** Whether the app's listener reports a paying user. */
-    public boolean isPrimeUser() {
-        StateFlag flag = new StateFlag();
-        if (mListener != null) {
-            mListener.isPrimeUser(flag);
-        }
-        return flag.value;
     }
 
     public void onBrowserIntent() {
@@ -52,6 +37,5 @@ public final class ChargingManager {
 
     public void destroy() {
         mListener = null;
-        mInited = false;
     }
 }

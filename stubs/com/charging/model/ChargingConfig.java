@@ -6,16 +6,9 @@ package com.charging.model;
 import android.content.Context;
 
 public final class ChargingConfig {
-    private static boolean sInited;
-
     private ChargingConfig() {
     }
 
     public static void init(Context context) {
-        sInited = true;
-    }
-
-    public static boolean isInited() {
-        return sInited;
     }
 }

@@ -6,18 +6,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class OfferClickRecorder {
-    private static OfferClickRecorder instance;
     private final SharedPreferences prefs;
 
     private OfferClickRecorder(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("offer_click_record", Context.MODE_PRIVATE);
     }
 
-    public static synchronized OfferClickRecorder getInstance(Context context) {
-        if (instance == null) {
-            instance = new OfferClickRecorder(context);
-        }
-        return instance;
+    public static OfferClickRecorder getInstance(Context context) {
+        return new OfferClickRecorder(context);
     }
 
     public void record(String packageName, int source) {

@@ -47,8 +47,4 @@ public class ChargingServiceManager {
             mReceiver = null;
         }
     }
-
-    public boolean isRunning() {
-        return mReceiver != null;
-    }
 }

@@ -17,19 +17,13 @@ public class g extends Drawable {
     private final Paint mFill = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mRing = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int mSize;
-    private final int mColor;
 
     public g(Resources res, int color) {
-        mColor = color;
         mSize = (int) (32 * res.getDisplayMetrics().density);
         mFill.setColor(color);
         mRing.setColor(0xFF9E9E9E);
         mRing.setStyle(Paint.Style.STROKE);
         mRing.setStrokeWidth(Math.max(1f, res.getDisplayMetrics().density));
-    }
-
-    public int getColor() {
-        return mColor;
     }
 
     @Override

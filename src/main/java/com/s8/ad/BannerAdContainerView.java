@@ -2,7 +2,6 @@ package com.s8.ad;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,10 +12,6 @@ import android.widget.FrameLayout;
 public class BannerAdContainerView extends FrameLayout {
     public BannerAdContainerView(Context context) {
         super(context);
-    }
-
-    public BannerAdContainerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void show() {

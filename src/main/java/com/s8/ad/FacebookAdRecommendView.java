@@ -1,7 +1,6 @@
 package com.s8.ad;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -11,9 +10,5 @@ import android.widget.FrameLayout;
 public class FacebookAdRecommendView extends FrameLayout {
     public FacebookAdRecommendView(Context context) {
         super(context);
-    }
-
-    public FacebookAdRecommendView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

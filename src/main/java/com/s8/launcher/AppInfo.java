@@ -58,9 +58,4 @@ public class AppInfo {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         return intent;
     }
-
-    @Override
-    public String toString() {
-        return "AppInfo(" + title + ", " + componentName + ")";
-    }
 }

@@ -97,7 +97,7 @@ public class AppsCustomizePagedView extends ViewGroup implements RulerView.OnRul
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** A changed sort, hidden list, orientation, folder or grid setting shows at once. */
+    /** A changed sort, hidden list, orientation, folder, grid or colour setting shows at once. */
     private final SharedPreferences.OnSharedPreferenceChangeListener mPrefsListener =
             new SharedPreferences.OnSharedPreferenceChangeListener() {
                 @Override
@@ -158,7 +158,8 @@ public class AppsCustomizePagedView extends ViewGroup implements RulerView.OnRul
         Context c = getContext();
         return SettingData.getAppsSort(c) + "|" + SettingData.getHideAppsPkg(c) + "|"
                 + SettingData.getDrawerOrientation(c) + "|" + prefs().getString(KEY_FOLDERS, "")
-                + "|" + prefs().getString(KEY_CUSTOM_ORDER, "") + "|" + gridRows() + "x" + gridCols();
+                + "|" + prefs().getString(KEY_CUSTOM_ORDER, "") + "|" + gridRows() + "x" + gridCols()
+                + "|" + SettingData.getDrawerBgColorStyle(c);
     }
 
     /** Builds the items and pages again when a setting they come from has changed. */
@@ -183,6 +184,9 @@ public class AppsCustomizePagedView extends ViewGroup implements RulerView.OnRul
         if (parent != null) {
             AppsCustomizeTabHost host = (AppsCustomizeTabHost) parent;
             host.mSortStyle = sort;
+            // The background is painted again in the colour now set, without a new Launcher.
+            host.mAppsCustomizeBgDrawable = null;
+            host.setBackgroundAlpha();
             host.refreshShowRulerView();
             host.showTabBar();
         }

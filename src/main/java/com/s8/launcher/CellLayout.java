@@ -67,10 +67,6 @@ public class CellLayout extends ViewGroup {
         }
     }
 
-    public float getBackgroundAlpha() {
-        return mBackgroundAlpha;
-    }
-
     private void markCells(LayoutParams lp, boolean value) {
         for (int x = lp.cellX; x < lp.cellX + lp.cellHSpan && x < mCountX; x++) {
             for (int y = lp.cellY; y < lp.cellY + lp.cellVSpan && y < mCountY; y++) {
@@ -79,10 +75,6 @@ public class CellLayout extends ViewGroup {
                 }
             }
         }
-    }
-
-    public boolean isOccupied(int x, int y) {
-        return x >= 0 && y >= 0 && x < mCountX && y < mCountY && mOccupied[x][y];
     }
 
     /**

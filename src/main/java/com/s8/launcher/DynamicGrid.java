@@ -15,8 +15,6 @@ import java.util.ArrayList;
  */
 public class DynamicGrid {
     private final DeviceProfile mProfile;
-    private final float mMinWidth;
-    private final float mMinHeight;
 
     public static int pxFromDp(float size, DisplayMetrics metrics) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics));
@@ -45,9 +43,7 @@ public class DynamicGrid {
         profiles.add(new DeviceProfile("Large Phone", 406, 694, 5, 5, 64, 14.4f, 5, 56));
         profiles.add(new DeviceProfile("Small Tablet", 575, 904, 5, 6, 72, 14.4f, 7, 60));
         profiles.add(new DeviceProfile("Tablet", 727, 1207, 5, 6, 76, 14.4f, 7, 64));
-        mMinWidth = dpiFromPx(minWidthPx, dm);
-        mMinHeight = dpiFromPx(minHeightPx, dm);
-        mProfile = new DeviceProfile(context, profiles, mMinWidth, mMinHeight,
+        mProfile = new DeviceProfile(context, profiles, dpiFromPx(minWidthPx, dm), dpiFromPx(minHeightPx, dm),
                 widthPx, heightPx, awPx, ahPx, resources);
         // Stores the drawer grid defaults on the first run, then hands the drawer grid sizes (the
         // user's, else those defaults) to the profile, which the drawer and its settings read.
@@ -60,12 +56,5 @@ public class DynamicGrid {
 
     public DeviceProfile getDeviceProfile() {
         return mProfile;
-    }
-
-    @Override
-    public String toString() {
-        return "-------- DYNAMIC GRID ------- \nWd: " + mMinWidth + ", Hd: " + mMinHeight
-                + ", W: " + mProfile.widthPx + ", H: " + mProfile.heightPx
-                + " [r: " + mProfile.numRows + ", c: " + mProfile.numColumns + "]";
     }
 }

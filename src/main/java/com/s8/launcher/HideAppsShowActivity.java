@@ -453,6 +453,10 @@ public class HideAppsShowActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// Leaving the screen clears the flag before the drawer resumes, so its content shows again.
+		if (isFinishing()) {
+			isHideAppsShow = false;
+		}
 		// This pairs with AppCleaner.resume in onResume.
 		AppCleaner.pause(this);
 	}

@@ -8,6 +8,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.s8.launcher.desktop.ChangeIconPreference;
+import com.s8.launcher.util.BitmapUtil;
+
 import java.util.HashMap;
 
 /**
@@ -22,10 +25,17 @@ public class IconCache {
     }
 
     /**
-     * The cached icon of the component, drawn from its activity the first time.
+     * The icon the user chose for the component (ChangeIconPreference), else the cached icon,
+     * drawn from its activity the first time.
      */
     public synchronized Bitmap getIcon(ComponentName component, ResolveInfo info) {
-        Bitmap icon = mCache.get(component);
+        String custom = ChangeIconPreference.getInstance(mContext)
+                .getValue(component.getPackageName(), component.getClassName());
+        Bitmap icon = custom != null ? BitmapUtil.getBitmap(custom) : null;
+        if (icon != null) {
+            return icon;
+        }
+        icon = mCache.get(component);
         if (icon == null) {
             PackageManager pm = mContext.getPackageManager();
             Drawable d = info.loadIcon(pm);
@@ -43,10 +53,6 @@ public class IconCache {
      */
     public synchronized Bitmap getThemeIconFromIconCache(ComponentName component) {
         return mCache.get(component);
-    }
-
-    public synchronized void remove(ComponentName component) {
-        mCache.remove(component);
     }
 
     public synchronized void flush() {

@@ -74,6 +74,8 @@ public class Launcher extends Activity implements View.OnClickListener {
     public ArrayList<AppInfo> mDrawerShowApps = new ArrayList<AppInfo>();
     /** Every installed app of the last load. */
     ArrayList<AppInfo> mAllApps = new ArrayList<AppInfo>();
+    /** The hidden-apps setting the shown apps were filtered with. */
+    private String mBoundHidden;
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -229,7 +231,8 @@ public class Launcher extends Activity implements View.OnClickListener {
      * The apps whose packages are not in the hidden list (nor, for a guest, the guest list).
      */
     ArrayList<AppInfo> filterHiddenApps(ArrayList<AppInfo> apps) {
-        String hidden = ";" + SettingData.getHideAppsPkg(this) + ";";
+        mBoundHidden = SettingData.getHideAppsPkg(this);
+        String hidden = ";" + mBoundHidden + ";";
         String guest = isGuestMode ? ";" + SettingData.getCommonSetHiddenAppsForGuestMode(this) + ";" : "";
         ArrayList<AppInfo> shown = new ArrayList<AppInfo>();
         for (AppInfo info : apps) {
@@ -271,7 +274,9 @@ public class Launcher extends Activity implements View.OnClickListener {
         Bitmap icon = intent.getParcelableExtra("icon_bitmap");
         boolean reset = intent.getBooleanExtra("isReset", false);
         ChangeIconPreference pref = ChangeIconPreference.getInstance(this);
-        if (icon != null) {
+        if (reset) {
+            pref.remove(cn.getPackageName(), cn.getClassName());
+        } else if (icon != null) {
             File file = new File(new File(getFilesDir(), "icons"), cn.getPackageName() + "_" + cn.getClassName() + ".png");
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -280,8 +285,6 @@ public class Launcher extends Activity implements View.OnClickListener {
             } catch (IOException e) {
                 // The icon still changes for this session.
             }
-        } else if (reset) {
-            pref.remove(cn.getPackageName(), cn.getClassName());
         }
         for (AppInfo info : mAllApps) {
             if (cn.equals(info.componentName)) {
@@ -307,9 +310,6 @@ public class Launcher extends Activity implements View.OnClickListener {
                 handleBroadcast(data);
             }
             SettingData.setDrawerFolderChange(this);
-        } else if (requestCode == REQUEST_HIDE_APPS) {
-            // The hidden apps may have changed.
-            bindAllApplications(mAllApps);
         } else if (requestCode == REQUEST_UNLOCK_HIDDEN_APPS && resultCode == RESULT_OK) {
             HideAppsShowActivity.startActivity(this, REQUEST_HIDE_APPS);
         }
@@ -319,6 +319,10 @@ public class Launcher extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         readSettings();
+        // Back from the hidden-apps screen (started as REQUEST_HIDE_APPS, with no result).
+        if (mBoundHidden != null && !mBoundHidden.equals(SettingData.getHideAppsPkg(this))) {
+            bindAllApplications(mAllApps);
+        }
         // The search bar follows the style chosen on the search bar style screen.
         mQsbBar.setBackground(new SearchDrawable(this, SettingData.getSearchBarBg(this),
                 SettingData.getSearchBarColor(this), SettingData.getSearchBarLogo(this)));
@@ -336,9 +340,6 @@ public class Launcher extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
-        if (getApplication() instanceof LauncherApplication) {
-            ((LauncherApplication) getApplication()).removeLauncher(this);
-        }
     }
 
     @Override

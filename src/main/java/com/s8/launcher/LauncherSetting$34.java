@@ -14,8 +14,7 @@ final class LauncherSetting$34
 
     @Override
     public final boolean onPreferenceClick(Preference paramPreference) {
-        // Opens the store without logging the click, unlike the listener that calls
-        // startStoreActivity.
+        // Opens the store without logging the click, unlike LauncherSetting$33.
         KKStoreTabHostActivity.startStoreActivity(this.this$0);
         return false;
     }

@@ -33,9 +33,7 @@ public class QuickSettingFragment extends Fragment {
 
     /** Which choice the apply loop reads at this step, following the same build flags. */
     static int pageKind(int page) {
-        if (Utilities.IS_NN_LAUNCHER) {
-            return page == 4 ? PAGE_ICON_SIZE : page == 5 ? PAGE_DEFAULT : PAGE_NOTE;
-        } else if (Utilities.IS_S8_LAUNCHER || Utilities.IS_IOS_LAUNCHER) {
+        if (Utilities.IS_S8_LAUNCHER || Utilities.IS_IOS_LAUNCHER) {
             return page == 2 ? PAGE_ICON_SIZE : page == 3 ? PAGE_DEFAULT : PAGE_NOTE;
         }
         return PAGE_NOTE;

@@ -35,11 +35,6 @@ public class Workspace extends ViewGroup {
         return mCurrentPage;
     }
 
-    public void setCurrentPage(int page) {
-        mCurrentPage = Math.max(0, Math.min(page, getChildCount() - 1));
-        scrollTo(mCurrentPage * getWidth(), 0);
-    }
-
     public CellLayout getPageAt(int index) {
         return (CellLayout) getChildAt(index);
     }
@@ -70,10 +65,9 @@ public class Workspace extends ViewGroup {
 
     /**
      * Puts each built-in widget on the page at its span, in the first cells free for it; a span
-     * wider or taller than the grid is cut to it. Returns the widget views placed.
+     * wider or taller than the grid is cut to it.
      */
-    ArrayList<View> bindKKWidgets(CellLayout page, ArrayList infos) {
-        ArrayList<View> added = new ArrayList<View>();
+    void bindKKWidgets(CellLayout page, ArrayList infos) {
         int[] cell = new int[2];
         for (Object o : infos) {
             LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) o;
@@ -94,9 +88,7 @@ public class Workspace extends ViewGroup {
             info.cellY = cell[1];
             view.setTag(info);
             page.addViewToCellLayout(view, cell[0], cell[1], spanX, spanY);
-            added.add(view);
         }
-        return added;
     }
 
     @Override

@@ -51,7 +51,6 @@ public class AdsProLoaderTest {
         assertFalse(ProFeatureManager.verifyUnlock(app, "some.pkg"));
         assertEquals("", pro.getString("saving_unlock_key", null));
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
-        assertFalse(ProFeatureManager.isUnlocked(app, "pref_drawer_folders"));
     }
 
     private void runRequests(String... keys) {

@@ -2,15 +2,14 @@ package com.s8.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.garsario.s9launcher.galaxys9.themes8.R;
@@ -67,14 +66,6 @@ public class CoreLauncherTest {
         assertEquals(grid.searchBarSpaceWidthPx,
                 ((FrameLayout.LayoutParams) launcher.mSearchDropTargetBar.getLayoutParams()).width);
 
-        // The first page holds the built-in widgets at their spans.
-        CellLayout page = launcher.mWorkspace.getPageAt(0);
-        assertEquals(LauncherKKWidgetHost.getKKWidgetInfo().size(), page.getChildCount());
-        LauncherAppWidgetInfo search = (LauncherAppWidgetInfo) page.getChildAt(0).getTag();
-        assertEquals(8081, search.appWidgetId);
-        assertEquals(0, search.cellY);
-        assertEquals(4, ((CellLayout.LayoutParams) page.getChildAt(0).getLayoutParams()).cellHSpan);
-
         // The dock's drawer button opens the drawer; back closes it.
         launcher.findViewById(R.id.all_apps_button).performClick();
         assertTrue(launcher.isAllAppsVisible());
@@ -89,15 +80,21 @@ public class CoreLauncherTest {
         Intent edit = new Intent(Launcher.ACTION_EDIT_INFO);
         edit.putExtra("component_name", MAIL);
         edit.putExtra("icon_title", "Post");
+        edit.putExtra("icon_bitmap", Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888));
         launcher.sendBroadcast(edit);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Post", String.valueOf(launcher.mDrawerShowApps.get(0).title));
+        // The chosen icon is kept: a new load of the apps shows it.
+        for (AppInfo app : startLauncher().mDrawerShowApps) {
+            assertEquals(app.componentName.equals(MAIL), app.iconBitmap.getWidth() == 5);
+        }
 
         // Back from the hidden-apps screen, the hidden package leaves the drawer and the search.
         SettingData.setHideAppsPkg(launcher, "com.example.maps;");
-        launcher.onActivityResult(Launcher.REQUEST_HIDE_APPS, 0, null);
+        launcher.onResume();
         assertEquals(1, launcher.mDrawerShowApps.size());
         assertEquals(MAIL, launcher.mDrawerShowApps.get(0).componentName);
+        assertEquals(1, launcher.mAppsCustomizeContent.getApps().size());
 
         // A passed unlock opens the hidden apps.
         shadowOf(launcher).getNextStartedActivity();

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,7 +89,14 @@ public class DrawerMenuTest {
     public void hiddenAppsOpenThroughPatternOnlyWhenOneIsStored() {
         SettingData.prefs(launcher).edit().putBoolean(SettingData.COMMON_LOCK_HIDDEN_APP, true).commit();
         pick(303);
-        assertEquals(HideAppsShowActivity.class.getName(), nextForResult().intent.getComponent().getClassName());
+        Intent hidden = nextForResult().intent;
+        assertEquals(HideAppsShowActivity.class.getName(), hidden.getComponent().getClassName());
+        // Back from the hidden apps, the drawer shows its content again.
+        ActivityController<HideAppsShowActivity> screen = Robolectric.buildActivity(HideAppsShowActivity.class, hidden).setup();
+        screen.get().finish();
+        screen.pause();
+        host.onWindowVisible();
+        assertEquals(View.VISIBLE, host.mContent.getVisibility());
 
         SettingData.prefs(launcher).edit().putString(SettingData.COMMON_UNLOCK_PATTERN, "0148").commit();
         pick(303);
@@ -114,6 +124,14 @@ public class DrawerMenuTest {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (d % 3 + 0.5f) * cw, (d / 3 + 0.5f) * ch, 0));
         }
+    }
+
+    @Test
+    public void settingsAndMarketItemsStartTheirScreens() {
+        pick(304);
+        assertEquals(DrawerPrefActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        pick(300);
+        assertTrue(shadowOf(launcher).getNextStartedActivity().hasCategory(Intent.CATEGORY_APP_MARKET));
     }
 
     @Test
@@ -160,7 +178,9 @@ public class DrawerMenuTest {
         pick(306);
         ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         list.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Light", SettingData.getDrawerBgColorStyle(launcher));
+        assertEquals(Color.WHITE, ((ColorDrawable) host.mAppsCustomizeBg.getBackground()).getColor());
         assertNotNull(host.getBannerContainerView());
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 
@@ -30,15 +28,7 @@ public class DrawerPaneTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     static Launcher startLauncher(String... names) {
-        Context c = RuntimeEnvironment.getApplication();
-        ShadowPackageManager pm = shadowOf(c.getPackageManager());
-        for (String name : names) {
-            ComponentName cn = new ComponentName("com.example." + name, "com.example." + name + ".Main");
-            pm.addActivityIfNotPresent(cn);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(cn, filter);
-        }
+        DrawerPrefsApps.install(RuntimeEnvironment.getApplication(), names);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(LauncherModel.getWorkerLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();

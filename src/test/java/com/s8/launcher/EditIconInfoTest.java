@@ -95,7 +95,6 @@ public class EditIconInfoTest {
     @Test
     public void templateClipsTheIconAndWhiteBaseFramesIt() {
         EditInfoActivity a = start(1, "Maps", null);
-        // template_1 is transparent in its corners and solid in the middle.
         clickEntry(a, 0);
         assertEquals(0, Color.alpha(shown(a).getPixel(0, 0)));
         assertEquals(Color.RED, shown(a).getPixel(48, 48));

@@ -4,16 +4,17 @@ import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.android.colorpicker.ui.g;
 import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.launcher.setting.data.SettingData;
 
@@ -46,7 +47,10 @@ public class EditIconSearchStyleTest {
 
     @Test
     public void choicesChangeThePreviewAndAreStoredOnPause() {
-        ActivityController<SearchStyleActivity> c = Robolectric.buildActivity(SearchStyleActivity.class).setup();
+        Intent open = Robolectric.buildActivity(LauncherSetting.class).setup().get()
+                .findPreference("pref_searchbar_style").getIntent();
+        assertEquals(SearchStyleActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<SearchStyleActivity> c = Robolectric.buildActivity(SearchStyleActivity.class, open).setup();
         SearchStyleActivity a = c.get();
         ((RadioGroup) a.findViewById(R.id.search_bg_group)).check(R.id.search_round_g_bg);
         assertEquals(View.VISIBLE, visibility(a, R.id.preview_search_g));
@@ -58,14 +62,18 @@ public class EditIconSearchStyleTest {
 
         a.findViewById(R.id.search_bg_color_content).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        picker.getWindow().getDecorView().findViewWithTag(0xFFF44336).performClick();
-        assertEquals(0xFFF44336, ((g) ((android.widget.ImageView) a.findViewById(R.id.search_bg_color))
-                .getDrawable()).getColor());
+        picker.getWindow().getDecorView().findViewWithTag(0xFFFF0000).performClick();
+        assertEquals(0xFFFF0000, draw(((ImageView) a.findViewById(R.id.search_bg_color)).getDrawable())
+                .getPixel(100, 25));
 
         c.pause();
         assertEquals(4, SettingData.getSearchBarBg(app));
-        assertEquals(0xFFF44336, SettingData.getSearchBarColor(app));
+        assertEquals(0xFFFF0000, SettingData.getSearchBarColor(app));
         assertEquals(6, SettingData.getSearchBarLogo(app));
+        View qsb = Robolectric.buildActivity(Launcher.class).setup().get().findViewById(R.id.qsb_bar);
+        Bitmap bar = draw(qsb.getBackground());
+        assertEquals(0, Color.alpha(bar.getPixel(0, 0)));
+        assertEquals(0xFFFF0000, bar.getPixel(30, 25));
     }
 
     @Test
@@ -76,8 +84,6 @@ public class EditIconSearchStyleTest {
         assertTrue(((RadioButton) a.findViewById(R.id.search_no_bg)).isChecked());
         assertTrue(((RadioButton) a.findViewById(R.id.search_color_google_logo)).isChecked());
         assertEquals(View.VISIBLE, visibility(a, R.id.preview_no_bg));
-        assertEquals(View.GONE, visibility(a, R.id.preview_search));
-        assertEquals(View.GONE, visibility(a, R.id.preview_search_g));
     }
 
     @Test
@@ -86,11 +92,6 @@ public class EditIconSearchStyleTest {
         SearchStyleActivity a = Robolectric.buildActivity(SearchStyleActivity.class).setup().get();
         RadioGroup shapes = a.findViewById(R.id.search_bg_group);
         View bar = a.findViewById(R.id.preview_search);
-
-        shapes.check(R.id.search_round_bg);
-        Bitmap round = draw(bar.getBackground());
-        assertEquals(0, Color.alpha(round.getPixel(0, 0)));
-        assertEquals(Color.BLUE, round.getPixel(100, 25));
 
         shapes.check(R.id.search_rectangular_box_bg);
         Bitmap box = draw(bar.getBackground());

@@ -22,7 +22,6 @@ import android.widget.ListView;
 
 import com.battery.battery.MyAccessibilityService;
 import com.charging.model.ChargingSettings;
-import com.charging.service.ChargingServiceManager;
 import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.launcher.setting.data.SettingData;
 
@@ -157,10 +156,10 @@ public class SettingsScreenTest extends SettingsTestBase {
     public void servicesChargingSidebarAndTheSidebarBroadcast() {
         tap("pref_charging_screen");
         assertTrue(ChargingSettings.isEnabled(a));
-        assertTrue(ChargingServiceManager.get(a).isRunning());
+        assertTrue(shadowOf(a.getApplication()).hasReceiverForIntent(new Intent(Intent.ACTION_POWER_CONNECTED)));
         tap("pref_charging_screen");
         assertFalse(ChargingSettings.isEnabled(a));
-        assertFalse(ChargingServiceManager.get(a).isRunning());
+        assertFalse(shadowOf(a.getApplication()).hasReceiverForIntent(new Intent(Intent.ACTION_POWER_CONNECTED)));
 
         tap("pref_sidebar");
         assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("SiderBarConfigActivity"));

@@ -15,19 +15,13 @@ import java.util.List;
  */
 public class ImportDesktopDb {
     private final String mAppName;
-    private final String mPackageName;
 
-    public ImportDesktopDb(String appName, String packageName) {
+    public ImportDesktopDb(String appName) {
         mAppName = appName;
-        mPackageName = packageName;
     }
 
     public String getAppName() {
         return mAppName;
-    }
-
-    public String getPackageName() {
-        return mPackageName;
     }
 
     /** The other installed home apps that publish a favourites provider. */
@@ -41,7 +35,7 @@ public class ImportDesktopDb {
                     || pm.resolveContentProvider(pkg + ".settings", 0) == null) {
                 continue;
             }
-            list.add(new ImportDesktopDb(String.valueOf(info.loadLabel(pm)), pkg));
+            list.add(new ImportDesktopDb(String.valueOf(info.loadLabel(pm))));
         }
         return list;
     }

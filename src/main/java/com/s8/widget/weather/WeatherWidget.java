@@ -20,8 +20,9 @@ import java.net.URL;
 
 /**
  * What the two weather widgets share: they read the weather report from the source whose address
- * is the setting {@link #KEY_SOURCE}, when shown and on a tap. The report is a JSON object with
- * "temp" and "condition", and optionally "city", "unit", "high" and "low".
+ * is the setting {@link #KEY_SOURCE} (else the system property weather.source), when shown and on
+ * a tap. The report is a JSON object with "temp" and "condition", and optionally "city", "unit",
+ * "high" and "low".
  */
 abstract class WeatherWidget extends LinearLayout implements View.OnClickListener {
     static final String KEY_SOURCE = "pref_weather_source_url";
@@ -57,7 +58,7 @@ abstract class WeatherWidget extends LinearLayout implements View.OnClickListene
 
     void refresh() {
         final String source = PreferenceManager.getDefaultSharedPreferences(getContext())
-                .getString(KEY_SOURCE, "");
+                .getString(KEY_SOURCE, System.getProperty("weather.source", ""));
         if (source.length() == 0) {
             show(null, R.string.widget_weather_no_source);
             return;

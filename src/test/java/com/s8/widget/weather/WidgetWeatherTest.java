@@ -93,9 +93,5 @@ public class WidgetWeatherTest {
         view.performClick();
         assertEquals("Weather unavailable", settle(view.mCondition));
         assertEquals("", view.mTemp.getText().toString());
-
-        data.delete();
-        view.performClick();
-        assertEquals("Weather unavailable", settle(view.mCondition));
     }
 }

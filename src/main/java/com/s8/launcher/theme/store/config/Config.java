@@ -4,11 +4,10 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * Values the theme store's tabs share: the screen size their previews are cut to and the
+ * Values the theme store's tabs share: the screen height their previews are cut to and the
  * broadcast that tells the sidebar the wallpaper changed.
  */
 public final class Config {
-    public static int SCREEN_WIDTH;
     public static int SCREEN_HEIGHT;
     public static String ACTION_WALLPAPER_CHANGE;
 
@@ -17,7 +16,6 @@ public final class Config {
 
     public static void init(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        SCREEN_WIDTH = dm.widthPixels;
         SCREEN_HEIGHT = dm.heightPixels;
         ACTION_WALLPAPER_CHANGE = context.getPackageName() + "_action_wallpaper_change";
     }

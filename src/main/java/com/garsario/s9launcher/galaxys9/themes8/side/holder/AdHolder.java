@@ -10,11 +10,8 @@ import android.view.ViewGroup;
  * empty (the adapter shows it only when adVisible is set).
  */
 public final class AdHolder extends RecyclerView.ViewHolder {
-    final ViewGroup container;
-
     public AdHolder(View itemView, ViewGroup container) {
         super(itemView);
-        this.container = container;
     }
 
     public static void loadAd() {

@@ -6,10 +6,7 @@ import android.view.ViewGroup;
 
 /** An empty spacer row whose size the adapter sets. */
 public final class PaddingHolder extends RecyclerView.ViewHolder {
-    final ViewGroup container;
-
     public PaddingHolder(View itemView, ViewGroup container) {
         super(itemView);
-        this.container = container;
     }
 }
