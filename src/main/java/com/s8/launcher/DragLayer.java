@@ -18,6 +18,19 @@ public class DragLayer extends FrameLayout {
     }
 
     /**
+     * Hands the system bar insets on to the children that keep clear of them.
+     */
+    @Override
+    protected boolean fitSystemWindows(Rect insets) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof Insettable) {
+                ((Insettable) getChildAt(i)).setInsets(insets);
+            }
+        }
+        return true;
+    }
+
+    /**
      * Whether the event, in this layer's coordinates, falls on the view.
      */
     public boolean isEventOverView(View view, MotionEvent ev) {

@@ -9,7 +9,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Insets;
 import android.os.Looper;
+import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
 import com.garsario.s9launcher.galaxys9.themes8.R;
@@ -65,6 +67,11 @@ public class CoreLauncherTest {
         assertEquals(grid.hotseatBarHeightPx, launcher.findViewById(R.id.hotseat).getLayoutParams().height);
         assertEquals(grid.searchBarSpaceWidthPx,
                 ((FrameLayout.LayoutParams) launcher.mSearchDropTargetBar.getLayoutParams()).width);
+
+        // The system bar insets reach the drawer, which keeps its content clear of them.
+        launcher.mDragLayer.dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setSystemWindowInsets(Insets.of(0, 24, 0, 48)).build());
+        assertEquals(48, ((FrameLayout.LayoutParams) launcher.mAppsCustomizeTabHost.mContent.getLayoutParams()).bottomMargin);
 
         // The dock's drawer button opens the drawer; back closes it.
         launcher.findViewById(R.id.all_apps_button).performClick();
