@@ -4,14 +4,12 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.text.TextUtils;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.charging.model.OfferItem;
 import com.garsario.s9launcher.galaxys9.themes8.R;
-import com.squareup.picasso.Picasso;
 
 public final class GameAdapter extends BaseAdapter {
     private OfferItem lastItem;
@@ -65,14 +63,8 @@ public final class GameAdapter extends BaseAdapter {
         } else {
             holder = (GameViewHolder) view.getTag();
         }
-        OfferItem item = (OfferItem) getItem(i);
-        holder.item = item;
-        holder.titleView.setText(item.title);
-        holder.descView.setText(item.description);
-        holder.iconView.setImageDrawable(null);
-        if (!TextUtils.isEmpty(item.iconUrl)) {
-            Picasso.with(owner.context).load(item.iconUrl).into(holder.iconView);
-        }
+        holder.item = (OfferItem) getItem(i);
+        RecommendAdapter.showOffer(owner.context, holder.item, holder.titleView, holder.descView, holder.iconView);
         return view;
     }
 }

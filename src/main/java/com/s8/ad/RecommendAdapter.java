@@ -61,14 +61,21 @@ public final class RecommendAdapter extends BaseAdapter {
         } else {
             holder = (ItemViewHolder) view.getTag();
         }
-        OfferItem item = (OfferItem) getItem(i);
-        holder.item = item;
-        holder.titleView.setText(item.title);
-        holder.descView.setText(item.description);
-        holder.iconView.setImageDrawable(null);
-        if (!TextUtils.isEmpty(item.iconUrl)) {
-            Picasso.with(fragment.context).load(item.iconUrl).into(holder.iconView);
-        }
+        holder.item = (OfferItem) getItem(i);
+        showOffer(fragment.context, holder.item, holder.titleView, holder.descView, holder.iconView);
         return view;
+    }
+
+    /**
+     * Fills an offer row, the same for app picks and game picks: title, description and the icon
+     * loaded from its address.
+     */
+    static void showOffer(Context context, OfferItem item, TextView title, TextView desc, ImageView icon) {
+        title.setText(item.title);
+        desc.setText(item.description);
+        icon.setImageDrawable(null);
+        if (!TextUtils.isEmpty(item.iconUrl)) {
+            Picasso.with(context).load(item.iconUrl).into(icon);
+        }
     }
 }
