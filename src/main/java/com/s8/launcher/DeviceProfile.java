@@ -592,6 +592,9 @@ public final class DeviceProfile {
             }
         }
         searchBar.setLayoutParams(lp);
+        // The search bar and its voice button show only while the setting is on.
+        int searchVisibility = SettingData.getShowSearchBar(launcher) ? View.VISIBLE : View.GONE;
+        searchBar.setVisibility(searchVisibility);
 
         // Let the search bar container fill its parent
         View qsbBarContainer = launcher.getQsbBar();
@@ -603,6 +606,7 @@ public final class DeviceProfile {
         // Layout the voice proxy
         View voiceButtonProxy = launcher.findViewById(R.id.voice_button_proxy);
         if (voiceButtonProxy != null) {
+            voiceButtonProxy.setVisibility(searchVisibility);
             if (!hasVerticalBarLayout) {
                 LayoutParams voiceLp = (LayoutParams) voiceButtonProxy.getLayoutParams();
                 voiceLp.gravity =

@@ -1,5 +1,9 @@
 package com.s8.launcher;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -7,14 +11,19 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewAnimationUtils;
 import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garsario.s9launcher.galaxys9.themes8.R;
@@ -46,7 +55,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     public static boolean ALL_APPS_PULL_UP = false;
     /** The drawer uses its night colours. */
     public static boolean DRAWER_NIGHT_MODE = false;
-    /** The icons are drawn in a circle. */
+    /** The drawer opens with a circle reveal. */
     public static boolean isCircle = false;
     /** A guest is using the phone, so the guest-hidden apps are left out. */
     public static boolean isGuestMode = false;
@@ -141,6 +150,9 @@ public class Launcher extends Activity implements View.OnClickListener {
         DRAWER_NIGHT_MODE = SettingData.getNightModeEnable(this) && SettingData.getNightModeDrawer(this);
         String theme = SettingData.getThemePackageName(this);
         sGalaxySTheme = TextUtils.isEmpty(theme) || theme.startsWith("com.s8.launcher.s8");
+        String transition = SettingData.getDrawerTransitionAnimation(this);
+        isCircle = "Circle".equals(transition);
+        ALL_APPS_PULL_UP = "SlideUp".equals(transition);
     }
 
     private void setupViews() {
@@ -190,10 +202,12 @@ public class Launcher extends Activity implements View.OnClickListener {
         dock.removeAllViews();
         int count = mHotseat.getCellCount();
         int allAppsRank = Math.min(mDeviceProfile.hotseatAllAppsRank, count - 1);
+        int size = mDeviceProfile.hotseatIconSizePx;
         BubbleTextView allApps = new BubbleTextView(this);
         allApps.setId(R.id.all_apps_button);
-        allApps.setCompoundDrawablesWithIntrinsicBounds(null,
-                getResources().getDrawable(R.drawable.s8_theme_ic_allapps), null, null);
+        Drawable allAppsIcon = getResources().getDrawable(R.drawable.s8_theme_ic_allapps);
+        allAppsIcon.setBounds(0, 0, size, size);
+        allApps.setCompoundDrawables(null, allAppsIcon, null, null);
         allApps.setContentDescription(getString(R.string.all_apps_button_label));
         allApps.setOnClickListener(this);
         mHotseat.addIcon(allApps, allAppsRank);
@@ -204,6 +218,8 @@ public class Launcher extends Activity implements View.OnClickListener {
             }
             BubbleTextView icon = new BubbleTextView(this);
             icon.applyFromAppInfo(mDrawerShowApps.get(app++));
+            icon.getCompoundDrawables()[1].setBounds(0, 0, size, size);
+            icon.setCompoundDrawables(null, icon.getCompoundDrawables()[1], null, null);
             if (!SettingData.getShowDockAppLabel(this)) {
                 icon.setText(null);
             }
@@ -326,6 +342,17 @@ public class Launcher extends Activity implements View.OnClickListener {
         // The search bar follows the style chosen on the search bar style screen.
         mQsbBar.setBackground(new SearchDrawable(this, SettingData.getSearchBarBg(this),
                 SettingData.getSearchBarColor(this), SettingData.getSearchBarLogo(this)));
+        // With the chosen logo and mic, as the style screen's preview shows them; the G shapes
+        // draw the logo in their box.
+        int logo = SettingData.getSearchBarLogo(this);
+        int shape = SettingData.getSearchBarBg(this);
+        TypedArray logos = getResources().obtainTypedArray(R.array.pref_search_logo);
+        TypedArray mics = getResources().obtainTypedArray(R.array.pref_mic_logo);
+        ((TextView) mQsbBar).setCompoundDrawablesWithIntrinsicBounds(shape == 3 || shape == 4 ? 0
+                : logo == 6 ? R.drawable.search_logo_small : logos.getResourceId(logo, 0), 0, 0, 0);
+        ((ImageView) findViewById(R.id.voice_button_proxy)).setImageResource(mics.getResourceId(logo, 0));
+        logos.recycle();
+        mics.recycle();
         // Brings the drawer content back after the hidden-apps screen.
         mAppsCustomizeTabHost.onWindowVisible();
         if (sDrawerBackgroundStyleChanged) {
@@ -405,10 +432,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (isAllAppsVisible()) {
             return;
         }
-        mAppsCustomizeTabHost.onLauncherTransitionPrepare(this, false, false);
-        mAppsCustomizeTabHost.onLauncherTransitionStart(this, false);
-        mAppsCustomizeTabHost.setVisibility(View.VISIBLE);
-        mAppsCustomizeTabHost.onLauncherTransitionEnd(this, false, false);
+        switchAllApps(false);
     }
 
     /**
@@ -416,12 +440,89 @@ public class Launcher extends Activity implements View.OnClickListener {
      */
     void showWorkspace() {
         if (isAllAppsVisible()) {
-            mAppsCustomizeTabHost.onLauncherTransitionPrepare(this, false, true);
-            mAppsCustomizeTabHost.onLauncherTransitionStart(this, false);
-            mAppsCustomizeTabHost.setVisibility(View.GONE);
-            mAppsCustomizeTabHost.onLauncherTransitionEnd(this, false, true);
+            switchAllApps(true);
         }
         showOverviewMode(false);
+    }
+
+    /**
+     * Opens or closes the drawer with the transition chosen in the drawer settings: a circle
+     * reveal from the drawer button, a zoom or a slide up; with None it switches at once.
+     */
+    private void switchAllApps(final boolean toWorkspace) {
+        final AppsCustomizeTabHost drawer = mAppsCustomizeTabHost;
+        boolean animated = isCircle || ALL_APPS_PULL_UP
+                || "Zoom".equals(SettingData.getDrawerTransitionAnimation(this));
+        if (drawer.isTransitioning()) {
+            return;
+        }
+        drawer.onLauncherTransitionPrepare(this, animated, toWorkspace);
+        drawer.onLauncherTransitionStart(this, animated);
+        drawer.setVisibility(View.VISIBLE);
+        if (!animated) {
+            endAllAppsTransition(toWorkspace, false);
+            return;
+        }
+        if (isCircle) {
+            // In this mode the drawer background starts transparent; the reveal brings it in.
+            drawer.setRevealDrawableColor(DRAWER_NIGHT_MODE
+                    ? getResources().getColor(R.color.setting_item_color) : SettingData.getDrawerBgColor(this));
+            drawer.setRevealBgAlpha(toWorkspace ? 1f : 0f);
+        }
+        final int height = mDragLayer.getHeight();
+        ValueAnimator step = ValueAnimator.ofFloat(0f, 1f);
+        step.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float t = animation.getAnimatedFraction();
+                float shown = toWorkspace ? 1f - t : t;
+                drawer.onLauncherTransitionStep(t);
+                if (isCircle) {
+                    drawer.setRevealBgAlpha(shown);
+                } else if (ALL_APPS_PULL_UP) {
+                    drawer.setTranslationY((1f - shown) * height);
+                } else {
+                    drawer.setAlpha(shown);
+                    drawer.setScaleX(0.8f + 0.2f * shown);
+                    drawer.setScaleY(0.8f + 0.2f * shown);
+                }
+            }
+        });
+        AnimatorSet transition = new AnimatorSet();
+        View button = findViewById(R.id.all_apps_button);
+        if (isCircle && button != null && drawer.isAttachedToWindow()) {
+            int[] from = new int[2];
+            int[] to = new int[2];
+            button.getLocationInWindow(from);
+            mDragLayer.getLocationInWindow(to);
+            float radius = (float) Math.hypot(mDragLayer.getWidth(), height);
+            transition.playTogether(step, ViewAnimationUtils.createCircularReveal(drawer,
+                    from[0] - to[0] + button.getWidth() / 2, from[1] - to[1] + button.getHeight() / 2,
+                    toWorkspace ? radius : 0f, toWorkspace ? 0f : radius));
+        } else {
+            transition.play(step);
+        }
+        transition.setDuration(getResources().getInteger(android.R.integer.config_mediumAnimTime));
+        transition.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                endAllAppsTransition(toWorkspace, true);
+            }
+        });
+        transition.start();
+    }
+
+    private void endAllAppsTransition(boolean toWorkspace, boolean animated) {
+        AppsCustomizeTabHost drawer = mAppsCustomizeTabHost;
+        drawer.setAlpha(1f);
+        drawer.setScaleX(1f);
+        drawer.setScaleY(1f);
+        drawer.setTranslationY(0f);
+        drawer.setRevealBgAlpha(1f);
+        if (toWorkspace) {
+            drawer.setVisibility(View.GONE);
+        }
+        drawer.onLauncherTransitionEnd(this, animated, toWorkspace);
     }
 
     /**

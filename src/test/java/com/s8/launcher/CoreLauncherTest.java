@@ -11,8 +11,11 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Insets;
 import android.os.Looper;
+import android.view.View;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.launcher.setting.data.SettingData;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreLauncherTest {
@@ -67,16 +72,36 @@ public class CoreLauncherTest {
         assertEquals(grid.hotseatBarHeightPx, launcher.findViewById(R.id.hotseat).getLayoutParams().height);
         assertEquals(grid.searchBarSpaceWidthPx,
                 ((FrameLayout.LayoutParams) launcher.mSearchDropTargetBar.getLayoutParams()).width);
+        // Each dock icon has the dock icon size.
+        TextView dockApp = (TextView) launcher.mHotseat.getLayout().getChildAt(1);
+        assertEquals(grid.hotseatIconSizePx, dockApp.getCompoundDrawables()[1].getBounds().width());
+        // The search bar shows the chosen mic, and with the setting off it is gone with its voice button.
+        SettingData.setSearchBarLogo(launcher, 3);
+        launcher.onResume();
+        assertEquals(R.drawable.pref_mic_logo_3, shadowOf(((ImageView) launcher.findViewById(
+                R.id.voice_button_proxy)).getDrawable()).getCreatedFromResId());
+        SettingData.prefs(launcher).edit().putBoolean(SettingData.DESKTOP_SHOW_SEARCH_BAR, false).apply();
+        grid.layout(launcher);
+        assertEquals(View.GONE, launcher.mSearchDropTargetBar.getVisibility());
+        assertEquals(View.GONE, launcher.findViewById(R.id.voice_button_proxy).getVisibility());
 
         // The system bar insets reach the drawer, which keeps its content clear of them.
         launcher.mDragLayer.dispatchApplyWindowInsets(new WindowInsets.Builder()
                 .setSystemWindowInsets(Insets.of(0, 24, 0, 48)).build());
         assertEquals(48, ((FrameLayout.LayoutParams) launcher.mAppsCustomizeTabHost.mContent.getLayoutParams()).bottomMargin);
 
-        // The dock's drawer button opens the drawer; back closes it.
+        // The dock's drawer button opens the drawer with the chosen circle reveal; back closes it.
+        SettingData.setDrawerTransitionAnimation(launcher, "Circle");
+        launcher.onResume();
         launcher.findViewById(R.id.all_apps_button).performClick();
         assertTrue(launcher.isAllAppsVisible());
+        assertTrue(launcher.mAppsCustomizeTabHost.isTransitioning());
+        assertEquals(0f, launcher.mAppsCustomizeTabHost.mAppsCustomizeBg.getAlpha(), 0.01f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(launcher.mAppsCustomizeTabHost.isTransitioning());
+        assertEquals(1f, launcher.mAppsCustomizeTabHost.mAppsCustomizeBg.getAlpha(), 0.01f);
         launcher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(launcher.isAllAppsVisible());
     }
 
