@@ -451,11 +451,11 @@ public class Launcher extends Activity implements View.OnClickListener {
      */
     private void switchAllApps(final boolean toWorkspace) {
         final AppsCustomizeTabHost drawer = mAppsCustomizeTabHost;
-        boolean animated = isCircle || ALL_APPS_PULL_UP
-                || "Zoom".equals(SettingData.getDrawerTransitionAnimation(this));
         if (drawer.isTransitioning()) {
             return;
         }
+        boolean animated = isCircle || ALL_APPS_PULL_UP
+                || "Zoom".equals(SettingData.getDrawerTransitionAnimation(this));
         drawer.onLauncherTransitionPrepare(this, animated, toWorkspace);
         drawer.onLauncherTransitionStart(this, animated);
         drawer.setVisibility(View.VISIBLE);
