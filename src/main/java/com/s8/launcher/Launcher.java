@@ -263,7 +263,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Applies an icon or title edited in EditInfoActivity to the app, and remembers the icon.
+     * Applies an icon or title edited in EditInfoActivity to the app, and remembers both.
      */
     void applyEditInfo(Intent intent) {
         ComponentName cn = intent.getParcelableExtra("component_name");
@@ -285,6 +285,9 @@ public class Launcher extends Activity implements View.OnClickListener {
             } catch (IOException e) {
                 // The icon still changes for this session.
             }
+        }
+        if (!reset && !TextUtils.isEmpty(title)) {
+            pref.setTitle(cn.getPackageName(), cn.getClassName(), title);
         }
         for (AppInfo info : mAllApps) {
             if (cn.equals(info.componentName)) {

@@ -13,6 +13,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import com.s8.launcher.desktop.ChangeIconPreference;
+
 import java.lang.ref.WeakReference;
 import java.text.Collator;
 import java.util.ArrayList;
@@ -96,7 +98,14 @@ public class LauncherModel extends BroadcastReceiver {
                     && self.getClassName().equals(info.activityInfo.name))) {
                 continue;
             }
-            apps.add(new AppInfo(pm, info, mIconCache));
+            AppInfo app = new AppInfo(pm, info, mIconCache);
+            // The label the user gave the app in EditInfoActivity replaces its own.
+            String title = ChangeIconPreference.getInstance(context)
+                    .getTitle(app.componentName.getPackageName(), app.componentName.getClassName());
+            if (title != null) {
+                app.title = title;
+            }
+            apps.add(app);
         }
         final Collator collator = Collator.getInstance();
         Collections.sort(apps, new Comparator<AppInfo>() {

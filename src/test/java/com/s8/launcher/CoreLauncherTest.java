@@ -91,9 +91,10 @@ public class CoreLauncherTest {
         launcher.sendBroadcast(edit);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Post", String.valueOf(launcher.mDrawerShowApps.get(0).title));
-        // The chosen icon is kept: a new load of the apps shows it.
+        // The chosen icon and label are kept: a new load of the apps shows them.
         for (AppInfo app : startLauncher().mDrawerShowApps) {
             assertEquals(app.componentName.equals(MAIL), app.iconBitmap.getWidth() == 5);
+            assertEquals(app.componentName.equals(MAIL), "Post".equals(String.valueOf(app.title)));
         }
 
         // Back from the hidden-apps screen, the hidden package leaves the drawer and the search.

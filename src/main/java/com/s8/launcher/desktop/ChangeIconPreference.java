@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * Remembers the icons the user has changed, one value per app component (a file path or a
- * resource name of the chosen icon).
+ * resource name of the chosen icon), and with each the label the user gave it.
  */
 public final class ChangeIconPreference {
     private final SharedPreferences mPrefs;
@@ -34,7 +34,18 @@ public final class ChangeIconPreference {
         mPrefs.edit().putString(key(packageName, className), value).apply();
     }
 
+    /**
+     * The label the user gave the component, or null when it was never renamed.
+     */
+    public String getTitle(String packageName, String className) {
+        return mPrefs.getString(key(packageName, className) + "#title", null);
+    }
+
+    public void setTitle(String packageName, String className, String title) {
+        mPrefs.edit().putString(key(packageName, className) + "#title", title).apply();
+    }
+
     public void remove(String packageName, String className) {
-        mPrefs.edit().remove(key(packageName, className)).apply();
+        mPrefs.edit().remove(key(packageName, className)).remove(key(packageName, className) + "#title").apply();
     }
 }
