@@ -50,6 +50,7 @@ import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.launcher.desktop.ChangeIconPreference;
 import com.s8.launcher.setting.data.SettingData;
 import com.s8.launcher.theme.ITheme;
+import com.s8.launcher.theme.IconPackActivity;
 import com.s8.launcher.util.BitmapUtil;
 import com.s8.launcher.util.FileUtil;
 
@@ -199,6 +200,9 @@ public class EditInfoActivity extends AppCompatActivity
             @Override
             public void onThemeSelected(String packageName) {
                 isReset = false;
+                // The pack's icons open in a grid; the one picked comes back as request 16.
+                Utilities.startActivityForResultSafely(EditInfoActivity.this, new Intent(EditInfoActivity.this,
+                        IconPackActivity.class).putExtra("package_name", packageName), 16);
             }
         });
     }

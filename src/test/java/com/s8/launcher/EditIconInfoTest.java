@@ -4,10 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -20,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ListView;
 
 import com.garsario.s9launcher.galaxys9.themes8.R;
 
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -175,6 +179,14 @@ public class EditIconInfoTest {
 
         a.onActivityResult(15, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(png + "x"))));
         assertEquals(app.getString(R.string.invalid_file), ShadowToast.getTextOfLatestToast());
+
+        // An installed icon pack picked in the list opens its icons for request 16.
+        ComponentName pack = new ComponentName("com.example.pack", "com.example.pack.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(pack);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
+        clickEntry(a, 8);
+        ((ListView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).performItemClick(null, 0, 0);
+        assertEquals(16, sa.getNextStartedActivityForResult().requestCode);
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         solid(48, Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, bytes);

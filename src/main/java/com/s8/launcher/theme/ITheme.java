@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.launcher.dialog.MaterialDialog;
-import com.s8.launcher.setting.data.SettingData;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -50,7 +49,7 @@ public class ITheme {
         return new ArrayList<ITheme$ThemeData>(found.values());
     }
 
-    /** A list of the installed themes; the picked one becomes the current theme. */
+    /** A list of the installed themes; the picked one goes to the listener. */
     public void showLauncherListTheme(final Activity activity, final OnThemeSelectedListener listener) {
         final List<ITheme$ThemeData> themes = queryThemes(activity, mActions);
         List<String> names = new ArrayList<String>();
@@ -62,8 +61,6 @@ public class ITheme {
         final MaterialDialog dialog = new MaterialDialog(activity);
         list.setOnItemClickListener((parent, view, position, id) -> {
             ITheme$ThemeData theme = themes.get(position);
-            SettingData.setThemePackageName(activity, theme.getPackageName());
-            SettingData.setThemeAppName(activity, theme.getAppName());
             if (listener != null) {
                 listener.onThemeSelected(theme.getPackageName());
             }
