@@ -3,6 +3,7 @@ package com.s8.launcher.theme.store;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.WallpaperManager;
@@ -62,6 +63,7 @@ public class StoreThemeStoreTest {
         open(new Intent(app, KKStoreTabHostActivity.class));
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
+        assertEquals("Icon packs", shadowOf((AlertDialog) first).getTitle().toString());
         first.dismiss();
         open(new Intent(app, KKStoreTabHostActivity.class));
         assertSame(first, ShadowDialog.getLatestDialog());
