@@ -20,7 +20,7 @@ import java.util.Map;
 /** Finds installed theme apps and lets the user pick one. */
 public class ITheme {
     /** Intent actions by which icon-pack apps announce themselves. */
-    static final String[] ICON_PACK_ACTIONS = {"com.gau.go.launcherex.theme",
+    public static final String[] ICON_PACK_ACTIONS = {"com.gau.go.launcherex.theme",
             "org.adw.launcher.THEMES", "com.novalauncher.THEME"};
 
     public interface OnThemeSelectedListener {

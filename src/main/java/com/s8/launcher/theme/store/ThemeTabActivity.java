@@ -2,7 +2,6 @@ package com.s8.launcher.theme.store;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,6 +11,8 @@ import android.widget.ListView;
 
 import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.launcher.setting.data.SettingData;
+import com.s8.launcher.theme.ITheme;
+import com.s8.launcher.theme.ITheme$ThemeData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,8 +22,6 @@ import java.util.Arrays;
  * is checked (or the one the "theme_name" extra names); a tap applies a theme.
  */
 public class ThemeTabActivity extends Activity implements AdapterView.OnItemClickListener {
-    private static final String[] THEME_ACTIONS = {"org.adw.launcher.THEMES", "com.gau.go.launcherex.theme"};
-
     final ArrayList<String> packages = new ArrayList<>();
     final ArrayList<String> names = new ArrayList<>();
     ListView listView;
@@ -33,13 +32,10 @@ public class ThemeTabActivity extends Activity implements AdapterView.OnItemClic
         setContentView(R.layout.theme_tab_activity);
         packages.addAll(Arrays.asList(getResources().getStringArray(R.array.theme_store_packages)));
         names.addAll(Arrays.asList(getResources().getStringArray(R.array.theme_store_names)));
-        for (String action : THEME_ACTIONS) {
-            for (ResolveInfo info : getPackageManager().queryIntentActivities(new Intent(action), 0)) {
-                String pkg = info.activityInfo.packageName;
-                if (!packages.contains(pkg)) {
-                    packages.add(pkg);
-                    names.add(String.valueOf(info.loadLabel(getPackageManager())));
-                }
+        for (ITheme$ThemeData theme : ITheme.queryThemes(this, ITheme.ICON_PACK_ACTIONS)) {
+            if (!packages.contains(theme.getPackageName())) {
+                packages.add(theme.getPackageName());
+                names.add(theme.getAppName());
             }
         }
         listView = (ListView) findViewById(R.id.theme_list);

@@ -80,7 +80,7 @@ public class StoreThemeStoreTest {
         pack.activityInfo.packageName = "com.example.iconpack";
         pack.activityInfo.name = "com.example.iconpack.Main";
         pack.nonLocalizedLabel = "Pack One";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), pack);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.novalauncher.THEME"), pack);
         SettingData.setThemePackageName(app, "com.s8.launcher.square");
 
         ThemeTabActivity a = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
