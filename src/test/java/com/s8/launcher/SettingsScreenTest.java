@@ -3,7 +3,9 @@ package com.s8.launcher;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TabActivity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -24,11 +26,14 @@ import com.battery.battery.MyAccessibilityService;
 import com.charging.model.ChargingSettings;
 import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.launcher.setting.data.SettingData;
+import com.s8.launcher.theme.store.KKStoreTabHostActivity;
+import com.s8.launcher.theme.store.ThemeTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +51,14 @@ public class SettingsScreenTest extends SettingsTestBase {
         assertEquals(R.drawable.theme_preview_default,
                 shadowOf(((ImageView) frame.getChildAt(0)).getDrawable()).getCreatedFromResId());
 
-        a.sendBroadcast(new Intent("com.s8.launcher.ACTION_COLOR_THEME_SETTING"));
+        tap("pref_theme_store");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        TabActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        idle();
+        Intent themeTab = shadowOf(shadowOf(store.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+        Activity themes = Robolectric.buildActivity(ThemeTabActivity.class, themeTab).setup().get();
+        ((ListView) themes.findViewById(R.id.theme_list)).performItemClick(null, 9, 9);
         idle();
         assertEquals("com.s8.launcher.colortheme", SettingData.getThemePackageName(a));
         assertEquals(a.getString(R.string.android_color_theme), a.pref_icon_theme.getSummary());
