@@ -87,7 +87,8 @@ public class DrawerMenuTest {
 
     @Test
     public void hiddenAppsOpenThroughPatternOnlyWhenOneIsStored() {
-        SettingData.prefs(launcher).edit().putBoolean(SettingData.COMMON_LOCK_HIDDEN_APP, true).commit();
+        LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        SettingsTestBase.tap(settings, SettingData.COMMON_LOCK_HIDDEN_APP);
         pick(303);
         Intent hidden = nextForResult().intent;
         assertEquals(HideAppsShowActivity.class.getName(), hidden.getComponent().getClassName());
@@ -98,13 +99,16 @@ public class DrawerMenuTest {
         host.onWindowVisible();
         assertEquals(View.VISIBLE, host.mContent.getVisibility());
 
-        SettingData.prefs(launcher).edit().putString(SettingData.COMMON_UNLOCK_PATTERN, "0148").commit();
+        SettingsTestBase.tap(settings, SettingData.COMMON_UNLOCK_PATTERN);
+        UnlockPatternActivity set = Robolectric.buildActivity(UnlockPatternActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        draw(dots(set), 0, 1, 4, 8);
         pick(303);
         ShadowActivity.IntentForResult unlock = nextForResult();
         assertEquals(1101, unlock.requestCode);
         UnlockPatternActivity activity = Robolectric.buildActivity(UnlockPatternActivity.class,
                 unlock.intent).setup().get();
-        View dots = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        View dots = dots(activity);
         draw(dots, 0, 1, 4);
         assertFalse(activity.isFinishing());
         draw(dots, 0, 1, 4, 8);
@@ -113,6 +117,10 @@ public class DrawerMenuTest {
 
         shadowOf(launcher).receiveResult(unlock.intent, Activity.RESULT_OK, null);
         assertEquals(HideAppsShowActivity.class.getName(), nextForResult().intent.getComponent().getClassName());
+    }
+
+    private static View dots(Activity activity) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
     }
 
     private static void draw(View v, int... dots) {

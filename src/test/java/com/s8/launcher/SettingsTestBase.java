@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.preference.PreferenceActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -29,6 +30,10 @@ abstract class SettingsTestBase {
     }
 
     void tap(String key) {
+        tap(a, key);
+    }
+
+    static void tap(PreferenceActivity a, String key) {
         ListView list = a.getListView();
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {

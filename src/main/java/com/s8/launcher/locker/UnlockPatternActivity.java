@@ -20,11 +20,13 @@ import com.s8.launcher.setting.data.SettingData;
  * Asks for the stored unlock pattern: nine dots in a 3x3 grid, numbered 0 to 8 row by row; the
  * pattern is the string of the dots the finger passes, in order (as
  * {@link SettingData#getCommonChangeUnlockPattern} stores it). The right pattern ends the screen
- * with RESULT_OK, a wrong one shows a message and lets the user try again.
+ * with RESULT_OK, a wrong one shows a message and lets the user try again. In set mode (the
+ * "unlock_set" extra, from the settings screen's pattern row) the drawn pattern is stored first.
  */
 public class UnlockPatternActivity extends Activity {
     static final String EXTRA_TITLE = "unlock_title";
     static final String EXTRA_RESULT = "unlock_result_intent";
+    static final String EXTRA_SET = "unlock_set";
 
     private TextView mPrompt;
 
@@ -63,6 +65,9 @@ public class UnlockPatternActivity extends Activity {
 
     /** Checks a drawn pattern: the stored one finishes the screen with RESULT_OK. */
     boolean onPatternDrawn(String pattern) {
+        if (!TextUtils.isEmpty(pattern) && getIntent().getBooleanExtra(EXTRA_SET, false)) {
+            SettingData.setCommonChangeUnlockPattern(this, pattern);
+        }
         if (!TextUtils.isEmpty(pattern)
                 && TextUtils.equals(pattern, SettingData.getCommonChangeUnlockPattern(this))) {
             Intent data = getIntent().getParcelableExtra(EXTRA_RESULT);

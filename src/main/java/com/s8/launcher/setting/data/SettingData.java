@@ -457,6 +457,10 @@ public class SettingData {
         return getString(c, COMMON_UNLOCK_PATTERN, "");
     }
 
+    public static void setCommonChangeUnlockPattern(Context c, String pattern) {
+        putString(c, COMMON_UNLOCK_PATTERN, pattern);
+    }
+
     public static String getCommonPrivateFolderApps(Context c) {
         return getString(c, COMMON_PRIVATE_FOLDER_APPS, "");
     }
