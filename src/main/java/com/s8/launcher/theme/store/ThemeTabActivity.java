@@ -64,7 +64,7 @@ public class ThemeTabActivity extends Activity implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if ("com.s8.launcher.colortheme".equals(packages.get(position))) {
-            // the settings screen's handler stores the colour theme and shows it
+            // The settings screen's handler stores the colour theme and shows it.
             sendBroadcast(new Intent("com.s8.launcher.ACTION_COLOR_THEME_SETTING").putExtra("EXTRA_PREF_CHANGE", true));
         } else {
             SettingData.setThemePackageName(this, packages.get(position));
