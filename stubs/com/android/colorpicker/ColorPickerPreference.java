@@ -2,8 +2,8 @@
  * Stand-in for the colour picker library's preference (no registry serves that picker; the
  * short method names are the ones its callers use). a() opens a dialog of colour swatches; a tap
  * hands the colour to the change listener and, when it accepts, keeps (and persists) it.
- * a(int) sets the current colour, b(boolean) allows alpha (off: picks are opaque), a(boolean)
- * shows the current colour's hex value as the dialog title.
+ * a(int) sets (and persists) the current colour, b(boolean) allows alpha (off: picks are
+ * opaque), a(boolean) shows the current colour's hex value as the dialog title.
  */
 package com.android.colorpicker;
 
@@ -35,9 +35,10 @@ public class ColorPickerPreference extends Preference {
         super(context, attrs);
     }
 
-    /** Sets the current colour. */
+    /** Sets (and persists) the current colour. */
     public void a(int color) {
         mValue = color;
+        persistInt(color);
         notifyChanged();
     }
 

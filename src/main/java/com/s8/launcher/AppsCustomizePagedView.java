@@ -97,7 +97,7 @@ public class AppsCustomizePagedView extends ViewGroup implements RulerView.OnRul
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** A changed sort, hidden list, orientation, folder, grid or colour setting shows at once. */
+    /** A changed sort, hidden list, orientation, folder, grid, size or colour setting shows at once. */
     private final SharedPreferences.OnSharedPreferenceChangeListener mPrefsListener =
             new SharedPreferences.OnSharedPreferenceChangeListener() {
                 @Override
@@ -159,7 +159,8 @@ public class AppsCustomizePagedView extends ViewGroup implements RulerView.OnRul
         return SettingData.getAppsSort(c) + "|" + SettingData.getHideAppsPkg(c) + "|"
                 + SettingData.getDrawerOrientation(c) + "|" + prefs().getString(KEY_FOLDERS, "")
                 + "|" + prefs().getString(KEY_CUSTOM_ORDER, "") + "|" + gridRows() + "x" + gridCols()
-                + "|" + SettingData.getDrawerBgColorStyle(c);
+                + "|" + SettingData.getDrawerBgColorStyle(c) + "|" + SettingData.getDrawerIconScale(c)
+                + "|" + SettingData.getDrawerTextSize(c) + "|" + SettingData.getDrawerIconLabelColor(c);
     }
 
     /** Builds the items and pages again when a setting they come from has changed. */
@@ -462,7 +463,7 @@ public class AppsCustomizePagedView extends ViewGroup implements RulerView.OnRul
         v.setCompoundDrawablePadding(iconSize / 16);
         v.setText(item instanceof FolderInfo ? ((FolderInfo) item).title : ((AppInfo) item).title);
         v.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 * SettingData.getDrawerTextSize(c));
-        v.setTextColor("Light".equals(SettingData.getDrawerBgColorStyle(c)) ? 0xFF212121 : 0xFFFFFFFF);
+        v.setTextColor(SettingData.getDrawerIconLabelColor(c));
         v.setSingleLine(true);
         v.setEllipsize(TextUtils.TruncateAt.END);
         v.setGravity(beside ? Gravity.CENTER_VERTICAL : Gravity.CENTER_HORIZONTAL);

@@ -177,7 +177,7 @@ public class DrawerMenuTest {
     public void colourDialogStoresStyleAndBannerIsForNonPrimeUsers() {
         pick(306);
         ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Light", SettingData.getDrawerBgColorStyle(launcher));
         assertEquals(Color.WHITE, ((ColorDrawable) host.mAppsCustomizeBg.getBackground()).getColor());

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.s8.launcher.setting.data.SettingData;
 import com.s8.launcher.util.UsageStaUtil;
@@ -70,6 +72,14 @@ public class DrawerPaneTest {
         first.performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals("com.example.alpha", started.getComponent().getPackageName());
+
+        // Text size and label colour set on the drawer settings screen show in the running drawer.
+        SettingData.setDrawerTextSize(launcher, 1.3f);
+        SettingData.prefs(launcher).edit().putInt(SettingData.DRAWER_ICON_LABEL_COLOR, Color.RED).commit();
+        launcher.showAllApps();
+        TextView label = (TextView) ((CellLayout) pane.getPageAt(0)).getChildAt(0);
+        assertEquals(12 * 1.3f * launcher.getResources().getDisplayMetrics().scaledDensity, label.getTextSize(), 0.01f);
+        assertEquals(Color.RED, label.getCurrentTextColor());
 
         launcher.mAppsCustomizeTabHost.onDropDownItemClick(
                 new SimpleDropDownAdapter.DropDownItem(307, "edit", 0));

@@ -61,6 +61,7 @@ public class DrawerPrefsSettingsTest {
     @Test
     public void iconScaleAndTextSizeDialogsStoreWhatTheyShow() {
         DrawerPrefActivity activity = start();
+        assertEquals("100%", activity.findPreference("pref_drawer_text_size").getSummary());
         AlertDialog dialog = open(activity, "pref_drawer_icon_scale");
         SeekBar bar = (SeekBar) dialog.findViewById(R.id.drawerIconSizeseekBar);
         assertEquals(80, bar.getProgress()); // the stored 100%
@@ -143,7 +144,12 @@ public class DrawerPrefsSettingsTest {
 
     @Test
     public void nightScreenHoldsTheNightDrawerOption() {
-        assertNotNull(start().findPreference("pref_drawer_bg_color_style"));
+        DrawerPrefActivity day = start();
+        assertNotNull(day.findPreference("pref_drawer_bg_color_style"));
+        // Zoom goes with white labels, so with the dark background.
+        Preference animation = day.findPreference("pref_drawer_transition_animation");
+        animation.getOnPreferenceChangeListener().onPreferenceChange(animation, "Zoom");
+        assertEquals("Dark", SettingData.getDrawerBgColorStyle(context));
         SettingData.prefs(context).edit().putBoolean(SettingData.NIGHT_MODE_ENABLE, true)
                 .putBoolean(SettingData.NIGHT_MODE_DRAWER, true).commit();
         DrawerPrefActivity night = start();

@@ -46,6 +46,7 @@ public class SettingData {
     // drawer
     public static final String DRAWER_ICON_SCALE = "pref_drawer_icon_scale";
     public static final String DRAWER_TEXT_SIZE = "pref_drawer_text_size";
+    public static final String DRAWER_ICON_LABEL_COLOR = "pref_drawer_icon_label_color";
     public static final String DRAWER_ORIENTATION = "pref_drawer_slide_orientation";
     public static final String DRAWER_TRANSITION_ANIMATION = "pref_drawer_transition_animation";
     public static final String DRAWER_BG_COLOR_STYLE = "pref_drawer_bg_color_style";
@@ -328,7 +329,7 @@ public class SettingData {
     }
 
     public static float getDrawerTextSize(Context c) {
-        return getFloat(c, DRAWER_TEXT_SIZE, 1.0f);
+        return getFloat(c, DRAWER_TEXT_SIZE, 1.05f);
     }
 
     public static int getDrawerDefaultSize(Context c, String key) {
@@ -399,6 +400,11 @@ public class SettingData {
             return getDrawerCustomBgColor(c);
         }
         return 0xE6000000;
+    }
+
+    /** The drawer label colour the user picked, else the one that suits the background style. */
+    public static int getDrawerIconLabelColor(Context c) {
+        return getInt(c, DRAWER_ICON_LABEL_COLOR, "Light".equals(getDrawerBgColorStyle(c)) ? 0xFF212121 : Color.WHITE);
     }
 
     public static boolean getDrawerEnableQuickAZBar(Context c) {
