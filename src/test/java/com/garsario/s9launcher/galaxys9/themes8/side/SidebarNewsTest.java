@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -91,6 +92,13 @@ public class SidebarNewsTest {
         SidebarPanelTest.row(sidebar, 17).findViewById(R.id.side_more_news).performClick();
         runBackground();
         assertEquals(12, sidebar.newsList.size());
+
+        // Opened again, the panel's refresh row turns while the news loads.
+        sidebar.close();
+        sidebar.open();
+        View icon = SidebarPanelTest.row(sidebar, 6).findViewById(R.id.side_refresh_icon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+        assertNotEquals(0f, icon.getRotation(), 0f);
 
         server.stop();
         sidebar.refreshNews();

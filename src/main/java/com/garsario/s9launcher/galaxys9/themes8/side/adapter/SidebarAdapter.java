@@ -232,9 +232,13 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                             // Any exception while building or driving the animation hides the
                             // refresh icon instead of propagating.
                             try {
-                                // The animator is built once, on the first refresh row bound, and
-                                // stays tied to that holder's icon. It runs one 500 ms linear
-                                // turn, repeated without end.
+                                // The animator is built on the refresh row bound, and built again
+                                // when a new row (after the panel sets the adapter anew) takes its
+                                // place. It runs one 500 ms linear turn, repeated without end.
+                                if (this.animator != null && this.animator.getTarget() != ((RefreshHolder) viewHolder).refreshIcon) {
+                                    this.animator.cancel();
+                                    this.animator = null;
+                                }
                                 if (this.animator == null) {
                                     RefreshHolder refreshHolder = (RefreshHolder) viewHolder;
                                     if (this.animator == null) {
