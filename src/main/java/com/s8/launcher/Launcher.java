@@ -2,7 +2,6 @@ package com.s8.launcher;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -13,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewAnimationUtils;
+import android.view.ViewOutlineProvider;
 import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -473,8 +473,28 @@ public class Launcher extends Activity implements View.OnClickListener {
             drawer.setRevealBgAlpha(toWorkspace ? 1f : 0f);
         }
         final int height = mDragLayer.getHeight();
-        ValueAnimator step = ValueAnimator.ofFloat(0f, 1f);
-        step.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        final float radius = (float) Math.hypot(mDragLayer.getWidth(), height);
+        final int[] centre = new int[2];
+        final ValueAnimator transition = ValueAnimator.ofFloat(0f, 1f);
+        View button = findViewById(R.id.all_apps_button);
+        if (isCircle && button != null) {
+            // The drawer shows inside a circle that grows from the drawer button.
+            int[] origin = new int[2];
+            button.getLocationInWindow(centre);
+            mDragLayer.getLocationInWindow(origin);
+            centre[0] += button.getWidth() / 2 - origin[0];
+            centre[1] += button.getHeight() / 2 - origin[1];
+            drawer.setClipToOutline(true);
+            drawer.setOutlineProvider(new ViewOutlineProvider() {
+                @Override
+                public void getOutline(View view, Outline outline) {
+                    float t = transition.getAnimatedFraction();
+                    int r = (int) (radius * (toWorkspace ? 1f - t : t));
+                    outline.setOval(centre[0] - r, centre[1] - r, centre[0] + r, centre[1] + r);
+                }
+            });
+        }
+        transition.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float t = animation.getAnimatedFraction();
@@ -482,6 +502,7 @@ public class Launcher extends Activity implements View.OnClickListener {
                 drawer.onLauncherTransitionStep(t);
                 if (isCircle) {
                     drawer.setRevealBgAlpha(shown);
+                    drawer.invalidateOutline();
                 } else if (ALL_APPS_PULL_UP) {
                     drawer.setTranslationY((1f - shown) * height);
                 } else {
@@ -491,20 +512,6 @@ public class Launcher extends Activity implements View.OnClickListener {
                 }
             }
         });
-        AnimatorSet transition = new AnimatorSet();
-        View button = findViewById(R.id.all_apps_button);
-        if (isCircle && button != null && drawer.isAttachedToWindow()) {
-            int[] from = new int[2];
-            int[] to = new int[2];
-            button.getLocationInWindow(from);
-            mDragLayer.getLocationInWindow(to);
-            float radius = (float) Math.hypot(mDragLayer.getWidth(), height);
-            transition.playTogether(step, ViewAnimationUtils.createCircularReveal(drawer,
-                    from[0] - to[0] + button.getWidth() / 2, from[1] - to[1] + button.getHeight() / 2,
-                    toWorkspace ? radius : 0f, toWorkspace ? 0f : radius));
-        } else {
-            transition.play(step);
-        }
         transition.setDuration(getResources().getInteger(android.R.integer.config_mediumAnimTime));
         transition.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -522,6 +529,8 @@ public class Launcher extends Activity implements View.OnClickListener {
         drawer.setScaleY(1f);
         drawer.setTranslationY(0f);
         drawer.setRevealBgAlpha(1f);
+        drawer.setClipToOutline(false);
+        drawer.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         if (toWorkspace) {
             drawer.setVisibility(View.GONE);
         }

@@ -96,6 +96,7 @@ public class CoreLauncherTest {
         launcher.findViewById(R.id.all_apps_button).performClick();
         assertTrue(launcher.isAllAppsVisible());
         assertTrue(launcher.mAppsCustomizeTabHost.isTransitioning());
+        assertTrue(launcher.mAppsCustomizeTabHost.getClipToOutline());
         assertEquals(0f, launcher.mAppsCustomizeTabHost.mAppsCustomizeBg.getAlpha(), 0.01f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(launcher.mAppsCustomizeTabHost.isTransitioning());
