@@ -342,13 +342,11 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (mBoundHidden != null && !mBoundHidden.equals(SettingData.getHideAppsPkg(this))) {
             bindAllApplications(mAllApps);
         }
-        // The search bar follows the style chosen on the search bar style screen.
-        mQsbBar.setBackground(new SearchDrawable(this, SettingData.getSearchBarBg(this),
-                SettingData.getSearchBarColor(this), SettingData.getSearchBarLogo(this)));
-        // With the chosen logo and mic, as the style screen's preview shows them; the G shapes
-        // draw the logo in their box.
+        // The search bar follows the style chosen on the search bar style screen, with the chosen
+        // logo and mic as its preview shows them; the G shapes draw the logo in their box.
         int logo = SettingData.getSearchBarLogo(this);
         int shape = SettingData.getSearchBarBg(this);
+        mQsbBar.setBackground(new SearchDrawable(this, shape, SettingData.getSearchBarColor(this), logo));
         TypedArray logos = getResources().obtainTypedArray(R.array.pref_search_logo);
         TypedArray mics = getResources().obtainTypedArray(R.array.pref_mic_logo);
         ((TextView) mQsbBar).setCompoundDrawablesWithIntrinsicBounds(shape == 3 || shape == 4 ? 0
