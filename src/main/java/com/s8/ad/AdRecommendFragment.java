@@ -104,14 +104,14 @@ public final class AdRecommendFragment extends Fragment {
             }
         }
 
-        // Names are joined with ';', e.g. "a.b;c.d;", and each offer is matched with a contains
-        // test on this string.
-        String allApps = new String(allAppBuffer);
+        // Names are joined with ';', e.g. ";a.b;c.d;", and each offer is matched as a whole
+        // ";name;" entry of this string.
+        String allApps = ";" + allAppBuffer;
         // Walks backward so removing an entry does not shift the entries still to be checked.
         for (int i = toRemove.size() - 1; i >= 0; i--) {
             OfferItem item = (OfferItem) toRemove.get(i);
-            // An offer with a null packageName makes contains throw; callers catch this.
-            if (allApps.contains(item.packageName)) {
+            // An offer with a null packageName matches no entry and stays.
+            if (allApps.contains(";" + item.packageName + ";")) {
                 toRemove.remove(item);
             }
         }
@@ -165,6 +165,7 @@ public final class AdRecommendFragment extends Fragment {
         try {
             // A JSON error here is only logged; remote offers below still load.
             AdAppRecommendActivity.fillRecommendList(this.context, recommendList);
+            items.addAll(recommendList);
         } catch (JSONException e) {
             e.printStackTrace();
         }
