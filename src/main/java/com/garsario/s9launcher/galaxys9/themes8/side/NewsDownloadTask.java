@@ -113,7 +113,7 @@ final class NewsDownloadTask extends AsyncTask {
         String content = DisplayUtils.readFromFile("News.txt");
         if (!TextUtils.isEmpty(content)) {
             sidebar.newsList.clear();
-            sidebar.newsList = NewsParser.parse(content, sidebar.newsParams.getString("country"));
+            sidebar.newsList = NewsParser.parse(content, sidebar.newsParams == null ? null : sidebar.newsParams.getString("country"));
             sidebar.adapter.setLoading(false);
             sidebar.adapter.setNewsItems(sidebar.newsList);
             sidebar.adapter.notifyDataSetChanged();

@@ -49,6 +49,7 @@ final class SidebarUpdateReceiver extends BroadcastReceiver {
                         drawableRes = isFlashOn ? DrawableIds.flashlightOn : DrawableIds.flashlightOff;
                     }
                     Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     bubbleTextView.setCompoundDrawables(null, drawable, null, null);
                 } else {
                     bubbleTextView.setCompoundDrawables(null, sidebarView.toolIcons[i], null, null);

@@ -123,7 +123,9 @@ public class SidebarNewsTest {
     private String age(String country, int dayBack, int hour) {
         List<NewsItem> items = new ArrayList<NewsItem>();
         items.add(new NewsItem());
-        items.get(0).setTime(String.format(Locale.US, "2024-05-%02d %02d:10:00", Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - dayBack, hour));
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_MONTH, -dayBack);
+        items.get(0).setTime(String.format(Locale.US, "%tF %02d:10:00", date, hour));
         NewsAdapter adapter = new NewsAdapter(activity, items, country);
         NewsHolder holder = (NewsHolder) adapter.createViewHolder(new FrameLayout(activity), 0);
         adapter.bindViewHolder(holder, 0);

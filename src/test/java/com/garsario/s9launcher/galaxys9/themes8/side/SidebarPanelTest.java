@@ -133,6 +133,12 @@ public class SidebarPanelTest {
         NewsHolder holder = (NewsHolder) on.createViewHolder(new FrameLayout(context), 6);
         on.bindViewHolder(holder, 11);
         assertEquals("t3", holder.titleView.getText().toString());
+        // With fewer than three news items there is no ad row, and every news row has an item.
+        items.subList(2, 4).clear();
+        assertEquals(11, on.getItemCount());
+        on.bindViewHolder(holder, 8);
+        assertEquals("t1", holder.titleView.getText().toString());
+        assertEquals(7, on.getItemViewType(9));
     }
 
     @Test

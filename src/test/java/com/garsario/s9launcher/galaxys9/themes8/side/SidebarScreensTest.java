@@ -99,5 +99,6 @@ public class SidebarScreensTest {
         assertFalse(shadowCameras.getTorchMode("0"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.side_flashlight_off, shadowOf(sidebar.toolViews.get(0).getCompoundDrawables()[1]).getCreatedFromResId());
+        assertFalse(sidebar.toolViews.get(0).getCompoundDrawables()[1].getBounds().isEmpty());
     }
 }

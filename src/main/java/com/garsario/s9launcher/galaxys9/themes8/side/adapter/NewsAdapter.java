@@ -58,13 +58,14 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         holder.summaryView.setText(((NewsItem) this.items.get(position)).getSummary());
 
         Calendar calendar = Calendar.getInstance();
-        // Day of month and 24-hour hour from the device clock, compared with the item's fields
-        // below.
+        // Date and 24-hour hour from the device clock, compared with the item's fields below.
+        int year = calendar.get(1);
+        int month = calendar.get(2) + 1;
         int day = calendar.get(5);
         int hour = calendar.get(11);
         String time = ((NewsItem) this.items.get(position)).getTime();
         Log.e("ObtainTime", time);
-        // parts[2] is the day and parts[3] the hour of the publishing time
+        // parts[0] to parts[3] are the year, month, day and hour of the publishing time
         String[] parts = time.split("-|:|\\s");
         // hour offset of the news region
         int offset = 0;
@@ -86,9 +87,10 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         }
 
         int hours;
-        // Only the day of month is compared; month and year are not. parts[2] and parts[3] must
-        // parse as integers or this throws NumberFormatException.
-        if (day > Integer.parseInt(parts[2])) {
+        // The dates are compared as yyyyMMdd. parts[0] to parts[3] must parse as integers or this
+        // throws NumberFormatException.
+        if (year * 10000 + month * 100 + day > Integer.parseInt(parts[0]) * 10000
+                + Integer.parseInt(parts[1]) * 100 + Integer.parseInt(parts[2])) {
             // Adds 24 to cross midnight. Example: now 03h, offset 1, item hour 22 gives 3 - 1 + 24
             // - 22 = 4, shown as ageOverThreeHours.
             hours = hour - offset + 24 - Integer.parseInt(parts[3]);

@@ -128,8 +128,9 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
             count += this.newsItems.size() + 1 + 1;
         }
 
-        // The ad row is counted only while news is loaded.
-        if (this.loadNews && this.adVisible) {
+        // The ad row is counted only while news is loaded and has the three items that come
+        // before the ad at position 10.
+        if (this.loadNews && this.adVisible && this.newsItems.size() > 2) {
             count++;
         }
 
@@ -283,15 +284,16 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                                     ((NewsHolder) viewHolder).titleView.setText(item.getTitle());
                                     ((NewsHolder) viewHolder).summaryView.setText(item.getSummary());
                                     Calendar calendar = Calendar.getInstance();
-                                    calendar.get(1);
-                                    calendar.get(2);
-                                    // Only day of month and hour of day from the device clock feed
+                                    int year = calendar.get(1);
+                                    int month = calendar.get(2) + 1;
+                                    // Only the date and hour of day from the device clock feed
                                     // the age below.
                                     int day = calendar.get(5);
                                     int hour = calendar.get(11);
                                     calendar.get(12);
                                     String time = item.getTime();
-                                    // parts[2] is the day and parts[3] the hour of the publishing time
+                                    // parts[0] to parts[3] are the year, month, day and hour of
+                                    // the publishing time
                                     String[] parts = time.split("-|:|\\s");
                                     // hour offset of the news region
                                     int offset = 0;
@@ -312,11 +314,12 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                                         offset = 8;
                                     }
 
-                                    // Same age rules as NewsAdapter: only day of month is
-                                    // compared, and time must split into at least four fields with
-                                    // integers at 2 and 3. Example: now 03h, offset 1, item 22h on
+                                    // Same age rules as NewsAdapter: the dates are compared,
+                                    // and time must split into at least four fields with
+                                    // integers at 0 to 3. Example: now 03h, offset 1, item 22h on
                                     // an earlier day gives 4, ageOverThreeHours.
-                                    if (day > Integer.parseInt(parts[2])) {
+                                    if (year * 10000 + month * 100 + day > Integer.parseInt(parts[0]) * 10000
+                                            + Integer.parseInt(parts[1]) * 100 + Integer.parseInt(parts[2])) {
                                         hours = hour - offset + 24 - Integer.parseInt(parts[3]);
                                         if (hours > 5) {
                                             ((NewsHolder) viewHolder).timeView.setText(this.context.getResources().getText(StringIds.ageOverFiveHours));

@@ -3,13 +3,11 @@ package com.garsario.s9launcher.galaxys9.themes8.side.adapter;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.garsario.s9launcher.galaxys9.themes8.side.torch.TorchActivity;
@@ -51,15 +49,6 @@ public final class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolHold
         frame.removeAllViews();
         if (tool.getParent() != null) {
             ((ViewGroup) tool.getParent()).removeView(tool);
-        }
-        if (tool instanceof TextView) {
-            // icons handed in without bounds would not be drawn
-            TextView text = (TextView) tool;
-            Drawable[] icons = text.getCompoundDrawables();
-            if (icons[1] != null && icons[1].getBounds().isEmpty()) {
-                icons[1].setBounds(0, 0, icons[1].getIntrinsicWidth(), icons[1].getIntrinsicHeight());
-                text.setCompoundDrawables(icons[0], icons[1], icons[2], icons[3]);
-            }
         }
         if (!tool.hasOnClickListeners() && position < actions.length) {
             tool.setOnClickListener(new View.OnClickListener() {
