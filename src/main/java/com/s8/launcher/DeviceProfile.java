@@ -213,6 +213,7 @@ public final class DeviceProfile {
         numRows = SettingData.getDesktopGridRow(context);
         numColumns = SettingData.getDesktopGridColumn(context);
         iconSize = resources.getInteger(R.integer.config_icon_size);
+        isTablet = resources.getBoolean(R.bool.is_tablet);
         if (TextUtils.equals(Build.BOARD, "bullhead")) {
             iconSize = iconSize + 6f;
         }
@@ -289,21 +290,6 @@ public final class DeviceProfile {
         // Cell height is the icon plus one line of label, rounded up. Example: a 144 px icon with
         // a 38.4 px font span gives 183.
         cellHeightPx = iconSizePx + (int) Math.ceil(fontMetrics.bottom - fontMetrics.top);
-        Rect workspacePadding = getWorkspacePadding(isLandscape ? CellLayout.LANDSCAPE
-                : CellLayout.PORTRAIT);
-        int usedHeight = (int) (numRows * cellHeightPx) + workspacePadding.top
-                + workspacePadding.bottom;
-        // Shrinks icons only, never grows them, when the rows plus padding overflow the available
-        // height. The overflow is spread over the rows and rounded up. Example: 23 px over with 5
-        // rows takes 5 px off each icon. Cell width follows the new icon size.
-        if (usedHeight > availableHeightPx) {
-            int hend = (int) Math.ceil(((float) (usedHeight - availableHeightPx)) / numRows);
-            iconSizePx = iconSizePx - hend;
-            iconSize = DynamicGrid.dpiFromPx(iconSizePx, dm);
-            cellWidthPx = iconSizePx;
-            cellHeightPx = iconSizePx + (int) Math.ceil(fontMetrics.bottom - fontMetrics.top);
-        }
-
         float hotseatBarScale = getHotseatBarHeightScale(SettingData.getDockHeight(context));
         // With labels in portrait, the bar is icon plus label plus four scaled edge margins.
         // Example: 144 + 36 + 64 = 244 at scale 1. Without labels it is 144 + 32 = 176, and the
@@ -318,6 +304,21 @@ public final class DeviceProfile {
                     (int) (iconSizePx + hotseatBarScale * (2 * edgeMarginPx));
             hotseatCellWidthPx = cellWidthPx;
             hotseatCellHeightPx = iconSizePx;
+        }
+
+        Rect workspacePadding = getWorkspacePadding(isLandscape ? CellLayout.LANDSCAPE
+                : CellLayout.PORTRAIT);
+        int usedHeight = (int) (numRows * cellHeightPx) + workspacePadding.top
+                + workspacePadding.bottom;
+        // Shrinks icons only, never grows them, when the rows plus padding (the dock bar sized
+        // above included) overflow the available height. The overflow is spread over the rows and rounded up. Example: 23 px over with 5
+        // rows takes 5 px off each icon. Cell width follows the new icon size.
+        if (usedHeight > availableHeightPx) {
+            int hend = (int) Math.ceil(((float) (usedHeight - availableHeightPx)) / numRows);
+            iconSizePx = iconSizePx - hend;
+            iconSize = DynamicGrid.dpiFromPx(iconSizePx, dm);
+            cellWidthPx = iconSizePx;
+            cellHeightPx = iconSizePx + (int) Math.ceil(fontMetrics.bottom - fontMetrics.top);
         }
 
         // Stores the full bottom band: hotseat, both indicators and two edge margins.

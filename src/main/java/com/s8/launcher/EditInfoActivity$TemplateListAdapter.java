@@ -34,8 +34,10 @@ final class EditInfoActivity$TemplateListAdapter extends RecyclerView.Adapter im
         holder.imageView.setImageDrawable(drawable);
         if (position == editInfoActivity.mDatas.size() - 1) {
             holder.textView.setText(editInfoActivity.getResources().getString(R.string.edit_app_icon_pic));
+            holder.textView.setVisibility(0);
         } else if (position == editInfoActivity.mDatas.size() - 2) {
             holder.textView.setText(editInfoActivity.getResources().getString(R.string.edit_app_icon_pack));
+            holder.textView.setVisibility(0);
         } else {
             holder.textView.setVisibility(8);
         }

@@ -167,9 +167,9 @@ public class EditInfoActivity extends AppCompatActivity
             top = 0;
         } else {
             scaledTemplate = scaleBitmap(template, (int) (source.getWidth() * scaleX),
-                    (int) (source.getHeight() * scaleX));
-            top = (source.getWidth() - (int) (scaleX * source.getWidth())) / 2;
-            left = top;
+                    (int) (source.getHeight() * scaleY));
+            top = (source.getHeight() - (int) (scaleY * source.getHeight())) / 2;
+            left = (source.getWidth() - (int) (scaleX * source.getWidth())) / 2;
         }
         // The output takes tempBitmap's size, while the source may be tempIconBase; both are
         // expected to be the same size.
@@ -423,6 +423,7 @@ public class EditInfoActivity extends AppCompatActivity
                             }
                         }
                     } catch (Exception e) {
+                        Toast.makeText(this, R.string.invalid_file, Toast.LENGTH_SHORT).show();
                     }
                 }
             } else if (requestCode == 16) {
@@ -505,7 +506,7 @@ public class EditInfoActivity extends AppCompatActivity
                         String[] oIcon = {"theme_round_theme", "theme_round_setting"};
                         String mThemePkg = SettingData.getThemePackageName(this);
                         if (TextUtils.equals("com.s8.launcher.s8", mThemePkg) || TextUtils.equals(
-                                "com.s8.launcher.s8", mThemePkg)) {
+                                "com.s8.launcher.s8.unity", mThemePkg)) {
                             for (int i = 0; i < 2; i++) {
                                 if (iconName != null && iconName.contains(dIcon[i])) {
                                     iconName = iconName.replace(dIcon[i], gIcon[i]);

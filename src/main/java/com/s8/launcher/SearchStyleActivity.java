@@ -328,7 +328,7 @@ public class SearchStyleActivity extends Activity implements View.OnClickListene
                 colorPickerPreference.setKey("pref_search_bar_color");
                 colorPickerPreference.b(false);
                 colorPickerPreference.a(true);
-                colorPickerPreference.a(SettingData.getSearchBarColor(this));
+                colorPickerPreference.a(mColor);
                 colorPickerPreference.a();
                 colorPickerPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                     @Override

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.s8.launcher.setting.data.SettingData;
@@ -71,6 +74,23 @@ public class CoreDeviceProfileTest {
         // Without the dock its height drops out and the bottom margin shrinks by one pad.
         assertEquals(0, p.hotseatBarHeightPx);
         assertEquals(-nPad + bottomBars, r.bottom);
+    }
+
+    @Test
+    public void rowsShrinkToFitWhenTheDockLeavesTooLittleHeight() {
+        DeviceProfile p = newProfile();
+        Rect pad = p.getWorkspacePadding(CellLayout.PORTRAIT);
+        // Room for the rows and the bars, but only for half of the dock bar.
+        int height = (int) (p.numRows * p.cellHeightPx) + pad.top + pad.bottom - p.hotseatBarHeightPx / 2;
+        Point smallest = new Point(), largest = new Point(), real = new Point();
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        display.getCurrentSizeRange(smallest, largest);
+        display.getRealSize(real);
+        DeviceProfile small = new DynamicGrid(context, context.getResources(), Math.min(smallest.x, smallest.y),
+                Math.min(largest.x, largest.y), real.x, real.y, real.x, height).getDeviceProfile();
+        pad = small.getWorkspacePadding(CellLayout.PORTRAIT);
+        assertTrue(small.iconSizePx < p.iconSizePx);
+        assertTrue(small.numRows * small.cellHeightPx + pad.top + pad.bottom <= height);
     }
 
     @Test

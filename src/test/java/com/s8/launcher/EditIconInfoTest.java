@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -114,6 +115,14 @@ public class EditIconInfoTest {
 
         base.setChecked(false);
         assertEquals(Color.RED, shown(a).getPixel(0, 0));
+
+        // A row that hid its label shows it again when it is bound to the picture entry.
+        RecyclerView list = a.findViewById(R.id.template_list);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, adapter.getItemCount() - 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_template).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.s8.launcher;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -65,6 +66,9 @@ public class EditIconSearchStyleTest {
         picker.getWindow().getDecorView().findViewWithTag(0xFFFF0000).performClick();
         assertEquals(0xFFFF0000, draw(((ImageView) a.findViewById(R.id.search_bg_color)).getDrawable())
                 .getPixel(100, 25));
+        // Opened again, the picker starts from the colour just picked.
+        a.findViewById(R.id.search_bg_color_content).performClick();
+        assertEquals("#FFFF0000", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         c.pause();
         assertEquals(4, SettingData.getSearchBarBg(app));
