@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.TextView;
 
 import com.garsario.s9launcher.galaxys9.themes8.R;
-import com.s8.launcher.data.UserFonts$WorkerArgs;
+import com.s8.launcher.data.UserFonts;
 import com.s8.launcher.dialog.MaterialDialog;
 
 /**
@@ -27,8 +27,8 @@ final class LauncherSetting$35$3 extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // The cast happens for every message, so any non-null obj must be a UserFonts$WorkerArgs.
-        UserFonts$WorkerArgs obj = (UserFonts$WorkerArgs) msg.obj;
+        // The cast happens for every message, so any non-null obj must be a UserFonts.WorkerArgs.
+        UserFonts.WorkerArgs obj = (UserFonts.WorkerArgs) msg.obj;
         // arg1: 1 = package being scanned, 2 = found count, 3 = scan finished
         switch (msg.arg1) {
             case 1:

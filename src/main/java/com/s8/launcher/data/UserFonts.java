@@ -31,6 +31,18 @@ public final class UserFonts {
 
     private volatile boolean mStopped;
 
+    /**
+     * One progress report of a font scan.
+     */
+    public static final class WorkerArgs {
+        /** The package being scanned. */
+        public String PkgName;
+        /** How many fonts were found so far. */
+        public int PkgCount;
+        /** Whether the finished scan was saved. */
+        public boolean isSave;
+    }
+
     public static UserFonts GetInstance() {
         return new UserFonts();
     }
@@ -38,7 +50,7 @@ public final class UserFonts {
     /**
      * Scans the installed apps on a worker thread. The handler gets messages with arg1 1 (a
      * package is being scanned), 2 (the count found so far) and 3 (done; saved unless stopped),
-     * each carrying a UserFonts$WorkerArgs.
+     * each carrying a WorkerArgs.
      */
     public void ScanAvailablePkg(final Context context, final Handler handler) {
         mStopped = false;
@@ -74,7 +86,7 @@ public final class UserFonts {
     }
 
     private static void send(Handler handler, int what, String pkg, int count, boolean save) {
-        UserFonts$WorkerArgs args = new UserFonts$WorkerArgs();
+        WorkerArgs args = new WorkerArgs();
         args.PkgName = pkg;
         args.PkgCount = count;
         args.isSave = save;
