@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.s8.launcher.theme.ITheme$ThemeData;
+import com.s8.launcher.theme.ITheme;
 
 /**
  * what 0 shows the theme's app icon as the icon theme widget; what 1 searches for themes under the
@@ -23,7 +23,7 @@ final class LauncherSetting$77 extends Handler {
             default:
                 return;
             case 0:
-                ITheme$ThemeData localThemeData = (ITheme$ThemeData) paramMessage.obj;
+                ITheme.ThemeData localThemeData = (ITheme.ThemeData) paramMessage.obj;
                 ImageView localImageView = new ImageView(this.this$0);
                 localImageView.setImageDrawable(localThemeData.getAppIcon());
                 this.this$0.pref_icon_theme.setWidgetLayout(localImageView);

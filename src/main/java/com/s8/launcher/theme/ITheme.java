@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -26,6 +27,31 @@ public class ITheme {
         void onThemeSelected(String packageName);
     }
 
+    /** An installed theme app: its package, name and icon. */
+    public static class ThemeData {
+        private final String mPackageName;
+        private final String mAppName;
+        private final Drawable mAppIcon;
+
+        public ThemeData(String packageName, String appName, Drawable appIcon) {
+            mPackageName = packageName;
+            mAppName = appName;
+            mAppIcon = appIcon;
+        }
+
+        public String getPackageName() {
+            return mPackageName;
+        }
+
+        public String getAppName() {
+            return mAppName;
+        }
+
+        public Drawable getAppIcon() {
+            return mAppIcon;
+        }
+    }
+
     private String[] mActions = new String[0];
 
     /** Lists icon packs. */
@@ -34,33 +60,33 @@ public class ITheme {
     }
 
     /** The apps that handle any of the actions, each once, in the order found. */
-    public static List<ITheme$ThemeData> queryThemes(Context context, String... actions) {
+    public static List<ThemeData> queryThemes(Context context, String... actions) {
         PackageManager pm = context.getPackageManager();
-        Map<String, ITheme$ThemeData> found = new LinkedHashMap<String, ITheme$ThemeData>();
+        Map<String, ThemeData> found = new LinkedHashMap<String, ThemeData>();
         for (String action : actions) {
             for (ResolveInfo info : pm.queryIntentActivities(new Intent(action), 0)) {
                 String pkg = info.activityInfo.packageName;
                 if (!found.containsKey(pkg)) {
-                    found.put(pkg, new ITheme$ThemeData(pkg, String.valueOf(info.loadLabel(pm)),
+                    found.put(pkg, new ThemeData(pkg, String.valueOf(info.loadLabel(pm)),
                             info.loadIcon(pm)));
                 }
             }
         }
-        return new ArrayList<ITheme$ThemeData>(found.values());
+        return new ArrayList<ThemeData>(found.values());
     }
 
     /** A list of the installed themes; the picked one goes to the listener. */
     public void showLauncherListTheme(final Activity activity, final OnThemeSelectedListener listener) {
-        final List<ITheme$ThemeData> themes = queryThemes(activity, mActions);
+        final List<ThemeData> themes = queryThemes(activity, mActions);
         List<String> names = new ArrayList<String>();
-        for (ITheme$ThemeData t : themes) {
+        for (ThemeData t : themes) {
             names.add(t.getAppName());
         }
         ListView list = new ListView(activity);
         list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, names));
         final MaterialDialog dialog = new MaterialDialog(activity);
         list.setOnItemClickListener((parent, view, position, id) -> {
-            ITheme$ThemeData theme = themes.get(position);
+            ThemeData theme = themes.get(position);
             if (listener != null) {
                 listener.onThemeSelected(theme.getPackageName());
             }

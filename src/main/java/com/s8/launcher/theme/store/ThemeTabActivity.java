@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.launcher.setting.data.SettingData;
 import com.s8.launcher.theme.ITheme;
-import com.s8.launcher.theme.ITheme$ThemeData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +31,7 @@ public class ThemeTabActivity extends Activity implements AdapterView.OnItemClic
         setContentView(R.layout.theme_tab_activity);
         packages.addAll(Arrays.asList(getResources().getStringArray(R.array.theme_store_packages)));
         names.addAll(Arrays.asList(getResources().getStringArray(R.array.theme_store_names)));
-        for (ITheme$ThemeData theme : ITheme.queryThemes(this, ITheme.ICON_PACK_ACTIONS)) {
+        for (ITheme.ThemeData theme : ITheme.queryThemes(this, ITheme.ICON_PACK_ACTIONS)) {
             if (!packages.contains(theme.getPackageName())) {
                 packages.add(theme.getPackageName());
                 names.add(theme.getAppName());
