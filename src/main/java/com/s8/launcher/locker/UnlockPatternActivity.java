@@ -57,8 +57,10 @@ public class UnlockPatternActivity extends Activity {
         mPrompt.setPadding(0, 48, 0, 48);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         mPrompt.setText(title != null ? title : getString(R.string.unlock_pattern_prompt));
-        root.addView(mPrompt, new LinearLayout.LayoutParams(-1, -2));
-        root.addView(new PatternView(this), new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(mPrompt, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+        root.addView(new PatternView(this),
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         setResult(RESULT_CANCELED);
     }
