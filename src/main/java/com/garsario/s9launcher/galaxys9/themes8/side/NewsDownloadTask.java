@@ -34,26 +34,26 @@ final class NewsDownloadTask extends AsyncTask {
         URL newsUrl;
         try {
             if (sidebar.newsParams != null) {
-                String u = url[0];
+                String baseUrl = url[0];
                 Bundle bundle = sidebar.newsParams;
                 StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append(u);
+                stringBuffer.append(baseUrl);
                 // Builds a query from newsParams in key-set order. Values are URL-encoded but keys
                 // are not, and a null value gives "key=". Example: base B with country=us and
                 // lang=en gives B?country=us&lang=en.
-                Iterator stringIterator = bundle.keySet().iterator();
-                if (stringIterator.hasNext()) {
+                Iterator keys = bundle.keySet().iterator();
+                if (keys.hasNext()) {
                     stringBuffer.append("?");
                 }
-                while (stringIterator.hasNext()) {
-                    String k = (String) stringIterator.next();
-                    stringBuffer.append(k);
+                while (keys.hasNext()) {
+                    String key = (String) keys.next();
+                    stringBuffer.append(key);
                     stringBuffer.append("=");
-                    String key = bundle.getString(k);
-                    if (key != null) {
-                        stringBuffer.append(UrlUtils.encode(key));
+                    String value = bundle.getString(key);
+                    if (value != null) {
+                        stringBuffer.append(UrlUtils.encode(value));
                     }
-                    if (stringIterator.hasNext()) {
+                    if (keys.hasNext()) {
                         stringBuffer.append("&");
                     }
                 }
@@ -68,7 +68,7 @@ final class NewsDownloadTask extends AsyncTask {
         }
         inputStream = null;
         try {
-            httpURLConnection = (HttpURLConnection) (newsUrl).openConnection();
+            httpURLConnection = (HttpURLConnection) newsUrl.openConnection();
             httpURLConnection.setConnectTimeout(12000);
             httpURLConnection.setReadTimeout(10000);
             // Both headers ask for a fresh copy rather than a cached one.
@@ -88,7 +88,7 @@ final class NewsDownloadTask extends AsyncTask {
                 }
                 urlResult.append(line);
             }
-            DisplayUtils.saveToFile(new String(urlResult), "/KKSearch/", "News.txt");
+            DisplayUtils.saveToFile(new String(urlResult), DisplayUtils.FILE_DIR, "News.txt");
         } catch (Exception e) {
             // a failed download is ignored
         } finally {
@@ -105,8 +105,7 @@ final class NewsDownloadTask extends AsyncTask {
         return downloadNews((String[]) params);
     }
 
-    protected final void onPostExecute(Object o) {
-        Void result = (Void) o;
+    protected final void onPostExecute(Object result) {
         super.onPostExecute(result);
         // The file outlives a failed download, so earlier saved content is parsed again when a
         // refresh fails. Null or empty content leaves the current list untouched.
