@@ -13,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class StorageManageActivity extends AppCompatActivity implements
     private StorageUsageTask usageTask;
 
     StorageProgressDrawable usageDrawable;
-    TextView usedSpaceText;
+    TextView freeSpaceText;
     TextView appCountText;
     ImageView progressView;
 
@@ -55,7 +56,7 @@ public class StorageManageActivity extends AppCompatActivity implements
             Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
                 mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-            List<ResolveInfo> apps = pm.queryIntentActivities(mainIntent, 1);
+            List<ResolveInfo> apps = pm.queryIntentActivities(mainIntent, PackageManager.GET_ACTIVITIES);
             if (apps == null) {
                 return 0;
             }
@@ -106,12 +107,14 @@ public class StorageManageActivity extends AppCompatActivity implements
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new FinishClickListener(this));
         DisplayUtils.setStatusBarColor(this, Color.parseColor("#00a8ff"));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.clearFlags(201326592);
-            window.getDecorView().setSystemUiVisibility(1792);
-            window.addFlags(-2147483648);
-            window.setNavigationBarColor(0);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+                    | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setNavigationBarColor(Color.TRANSPARENT);
             // On API 21 and up the toolbar's parent gets a top margin equal to the status bar
             // height.
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ((ViewGroup) toolbar
@@ -125,7 +128,7 @@ public class StorageManageActivity extends AppCompatActivity implements
         usageDrawable = new StorageProgressDrawable(this);
         progressView.setBackgroundDrawable(usageDrawable);
 
-        usedSpaceText = (TextView) findViewById(ViewIds.storageSizeText);
+        freeSpaceText = (TextView) findViewById(ViewIds.storageSizeText);
         appCountText = (TextView) findViewById(ViewIds.appCountText);
 
         appsCleanerLayout = (LinearLayout) findViewById(ViewIds.storageAppsItem);

@@ -28,7 +28,7 @@ final class StorageUsageTask extends AsyncTask {
 
         long availBlocks = statFs.getAvailableBlocks();
         long totalBlocks;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             totalBlocks = statFs.getBlockCountLong();
         } else {
             totalBlocks = statFs.getBlockCount();
@@ -43,13 +43,12 @@ final class StorageUsageTask extends AsyncTask {
     }
 
     protected final void onPostExecute(Object result) {
-        Integer value = (Integer) result;
-        super.onPostExecute(value);
-        if (activity.usedSpaceText != null) {
+        super.onPostExecute(result);
+        if (activity.freeSpaceText != null) {
             DecimalFormat decimalFormat = new DecimalFormat("###0.0");
             // Shows free space in GiB with one decimal. For example, 5368709120 free bytes shows
             // as 5.0.
-            activity.usedSpaceText.setText(decimalFormat.format((double) freeBytes / 1024.0D / 1024.0D / 1024.0D));
+            activity.freeSpaceText.setText(decimalFormat.format((double) freeBytes / 1024.0D / 1024.0D / 1024.0D));
         }
         if (activity.appCountText != null) {
             activity.appCountText.setText(String.format(activity.getResources().getString(StringIds.appCountFormat), launcherAppCount));

@@ -63,7 +63,7 @@ public class SidebarScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         int apps = activity.countLauncherApps();
         assertEquals(apps + " apps", activity.appCountText.getText().toString());
-        assertTrue(activity.usedSpaceText.getText().toString().matches("\\d+\\.\\d"));
+        assertTrue(activity.freeSpaceText.getText().toString().matches("\\d+\\.\\d"));
 
         activity.findViewById(R.id.storage_apps_item).performClick();
         Intent cleaner = shadowOf(activity).getNextStartedActivity();
