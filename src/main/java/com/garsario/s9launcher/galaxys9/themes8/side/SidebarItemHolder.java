@@ -1,8 +1,10 @@
 package com.garsario.s9launcher.galaxys9.themes8.side;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -39,12 +41,12 @@ public final class SidebarItemHolder extends RecyclerView.ViewHolder {
         int heightPixels = displayMetrics.heightPixels;
 
         // screen diagonal in inches
-        double d = heightPixels * heightPixels + widthPixels * widthPixels;
+        double diagonalSquared = heightPixels * heightPixels + widthPixels * widthPixels;
         // Example: 1080x1920 at 480 dpi gives sqrt(4852800) / 480, about 4.59, so not small.
         // 480x800 at 240 dpi gives about 3.89, so small. The squares are summed in int arithmetic
         // before widening to double.
-        float distance = (float) Math.sqrt(d) / density;
-        if (distance <= 4.0F)
+        float diagonal = (float) Math.sqrt(diagonalSquared) / density;
+        if (diagonal <= 4.0F)
             smallScreen = true;
         else {
             smallScreen = false;
@@ -56,9 +58,9 @@ public final class SidebarItemHolder extends RecyclerView.ViewHolder {
         int backgroundStyle = SiderBarConfigActivity.getBackgroundStyle(context);
         if (backgroundStyle == 1) {
             subtitleText.setVisibility(View.GONE);
-            titleText.setTextColor(-1);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, (int) context.getResources().getDimension(DimenIds.dividerHeight));
-            layoutParams.addRule(12);
+            titleText.setTextColor(Color.WHITE);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(DimenIds.dividerHeight));
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.leftMargin = ((int) context.getResources().getDimension(DimenIds.dividerMargin));
             layoutParams.rightMargin = ((int) context.getResources().getDimension(DimenIds.dividerMargin));
             View view = new View(context);
@@ -67,8 +69,8 @@ public final class SidebarItemHolder extends RecyclerView.ViewHolder {
         } else if (backgroundStyle == 2) {
             subtitleText.setVisibility(View.VISIBLE);
             titleText.setTextColor(context.getResources().getColor(ColorIds.titleTextColor));
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, (int) context.getResources().getDimension(DimenIds.dividerHeightSecondary));
-            layoutParams.addRule(12);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(DimenIds.dividerHeightSecondary));
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             View dividerView = new View(context);
             dividerView.setBackgroundColor(context.getResources().getColor(ColorIds.dividerColorSecondary));
             container.addView(dividerView, layoutParams);
@@ -102,7 +104,7 @@ public final class SidebarItemHolder extends RecyclerView.ViewHolder {
             batteryView.setLayoutParams(batteryParams);
             subtitleText.setVisibility(View.GONE);
             subtitleText.setTextColor(context.getResources().getColor(ColorIds.buttonTextColor));
-            subtitleText.setTextSize(2, 15.0F);
+            subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
             subtitleText.setText(context.getResources().getText(StringIds.itemButtonText));
             subtitleText.setBackgroundDrawable(context.getResources().getDrawable(DrawableIds.roundButtonBackground));
             RelativeLayout.LayoutParams subtitleParams = (RelativeLayout.LayoutParams)subtitleText.getLayoutParams();
@@ -110,8 +112,8 @@ public final class SidebarItemHolder extends RecyclerView.ViewHolder {
             subtitleParams.width = DisplayUtils.dpToPx(125.0F, metrics);
             subtitleParams.height = DisplayUtils.dpToPx(32.0F, metrics);
             subtitleText.setLayoutParams(subtitleParams);
-            RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(-1, (int)context.getResources().getDimension(DimenIds.dividerHeight));
-            dividerParams.addRule(12);
+            RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)context.getResources().getDimension(DimenIds.dividerHeight));
+            dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             View dividerView = new View(context);
             dividerView.setBackgroundColor(context.getResources().getColor(ColorIds.dividerColor));
             container.addView(dividerView, dividerParams);
