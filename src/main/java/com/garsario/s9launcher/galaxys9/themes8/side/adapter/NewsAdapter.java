@@ -47,8 +47,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = this.inflater.inflate(LayoutIds.newsItem, parent, false);
 
-        NewsHolder holder = new NewsHolder(this.context, itemView);
-        return holder;
+        return new NewsHolder(this.context, itemView);
     }
 
     @Override
@@ -59,10 +58,10 @@ public final class NewsAdapter extends RecyclerView.Adapter {
 
         Calendar calendar = Calendar.getInstance();
         // Date and 24-hour hour from the device clock, compared with the item's fields below.
-        int year = calendar.get(1);
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
-        int hour = calendar.get(11);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         String time = ((NewsItem) this.items.get(position)).getTime();
         Log.e("ObtainTime", time);
         // parts[0] to parts[3] are the year, month, day and hour of the publishing time
@@ -135,10 +134,10 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         // Only null hides the image; an empty URL still shows the view and is passed to the
         // loader.
         if (this.currentImageUrl != null) {
-            holder.imageView.setVisibility(0);
+            holder.imageView.setVisibility(View.VISIBLE);
             Picasso.with(this.context).load(((NewsItem) this.items.get(position)).getImageUrl()).placeholder(DrawableIds.newsPlaceholder).fit().error(DrawableIds.newsPlaceholder).into(holder.imageView);
         } else {
-            holder.imageView.setVisibility(8);
+            holder.imageView.setVisibility(View.GONE);
         }
 
     }

@@ -1,6 +1,7 @@
 package com.garsario.s9launcher.galaxys9.themes8.side.adapter;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -71,7 +72,6 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
     boolean showMoreNews = true;
     ObjectAnimator animator;
     private SharedPreferences prefs;
-    SidebarAdapter self = this;
 
     public SidebarAdapter(Context context, ToolAdapter toolAdapter, NewsAdapter newsAdapter, List newsItems, List tools, String country, boolean loadNews) {
         this.context = context;
@@ -85,11 +85,11 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
         SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.showSetting = defaultPrefs.getBoolean("sidebar_show_setting", true);
         this.showMoreNews = defaultPrefs.getBoolean("sidebar_show_more_news", true);
-        prefs = context.getSharedPreferences("LoadNews", 0);
+        prefs = context.getSharedPreferences("LoadNews", Context.MODE_PRIVATE);
         // The stored load_news flag, defaulting to SidebarContainerView.defaultLoadNews, replaces
         // the loadNews argument assigned above.
         this.loadNews = prefs.getBoolean("load_news", SidebarContainerView.defaultLoadNews);
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
@@ -181,10 +181,10 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                     // so the row takes no space.
                     if (this.paddingVisible) {
                         params.height = DensityUtils.dpToPx(holder.itemView.getContext(), 80.0F);
-                        params.width = -1;
-                        holder.itemView.setVisibility(0);
+                        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                        holder.itemView.setVisibility(View.VISIBLE);
                     } else {
-                        holder.itemView.setVisibility(8);
+                        holder.itemView.setVisibility(View.GONE);
                         params.height = 0;
                         params.width = 0;
                     }
@@ -192,26 +192,20 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                 } else {
                     if (viewHolder.getItemViewType() == 10) {
                         if (viewHolder instanceof AdHolder) {
-                            View adView = null;
-                            if (adView != null) {
-                                AdHolder holder = (AdHolder) viewHolder;
-                            }
-
                             AdHolder.loadAd();
                         }
                     } else if (viewHolder.getItemViewType() == 2) {
                         // The memory, battery and storage show flags are read from preferences on
                         // every bind, so a changed setting applies the next time the row is bound.
-                        this.prefs = this.context.getSharedPreferences("ShowMemoryClean", 0);
-                        boolean showMemoryClean;
-                        if (showMemoryClean = this.prefs.getBoolean("showMemoryClean", true)) {
+                        this.prefs = this.context.getSharedPreferences("ShowMemoryClean", Context.MODE_PRIVATE);
+                        if (this.prefs.getBoolean("showMemoryClean", true)) {
                             ((MemoryHolder) viewHolder).setItemVisible(true);
                             ((MemoryHolder) viewHolder).getMemoryView().refresh();
                         } else {
                             ((MemoryHolder) viewHolder).setItemVisible(false);
                         }
                     } else if (viewHolder.getItemViewType() == 3) {
-                        this.prefs = this.context.getSharedPreferences("ShowBatteryManage", 0);
+                        this.prefs = this.context.getSharedPreferences("ShowBatteryManage", Context.MODE_PRIVATE);
                         if (this.prefs.getBoolean("showBatteryManage", true)) {
                             ((SidebarItemHolder) viewHolder).setItemVisible(true);
                             ((SidebarItemHolder) viewHolder).getBatteryView().refresh();
@@ -220,7 +214,7 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                             ((SidebarItemHolder) viewHolder).setItemVisible(false);
                         }
                     } else if (viewHolder.getItemViewType() == 4) {
-                        this.prefs = this.context.getSharedPreferences("ShowStorageManage", 0);
+                        this.prefs = this.context.getSharedPreferences("ShowStorageManage", Context.MODE_PRIVATE);
                         if (this.prefs.getBoolean("showStorageManage", true)) {
                             ((StorageHolder) viewHolder).setItemVisible(true);
                             ((StorageHolder) viewHolder).getStorageView().refresh();
@@ -242,13 +236,11 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                                 }
                                 if (this.animator == null) {
                                     RefreshHolder refreshHolder = (RefreshHolder) viewHolder;
-                                    if (this.animator == null) {
-                                        this.animator = ObjectAnimator.ofFloat(refreshHolder.refreshIcon, "rotation", new float[]{0.0F, 360.0F});
-                                        this.animator.setDuration(500L);
-                                        this.animator.setRepeatCount(-1);
-                                        this.animator.setInterpolator(new LinearInterpolator());
-                                        this.animator.addListener(new RefreshAnimatorListener(this, refreshHolder));
-                                    }
+                                    this.animator = ObjectAnimator.ofFloat(refreshHolder.refreshIcon, "rotation", new float[]{0.0F, 360.0F});
+                                    this.animator.setDuration(500L);
+                                    this.animator.setRepeatCount(ValueAnimator.INFINITE);
+                                    this.animator.setInterpolator(new LinearInterpolator());
+                                    this.animator.addListener(new RefreshAnimatorListener(this, refreshHolder));
                                 }
 
                                 // Started only if idle, so rebinding during a load does not
@@ -262,10 +254,10 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                                     if (this.animator.isStarted() || this.animator.isRunning()) {
                                         this.animator.cancel();
                                     }
-                                    ((RefreshHolder) viewHolder).refreshIcon.setVisibility(8);
+                                    ((RefreshHolder) viewHolder).refreshIcon.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
-                                ((RefreshHolder) viewHolder).refreshIcon.setVisibility(8);
+                                ((RefreshHolder) viewHolder).refreshIcon.setVisibility(View.GONE);
                                 e.printStackTrace();
                             }
                         } else {
@@ -284,13 +276,12 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                                     ((NewsHolder) viewHolder).titleView.setText(item.getTitle());
                                     ((NewsHolder) viewHolder).summaryView.setText(item.getSummary());
                                     Calendar calendar = Calendar.getInstance();
-                                    int year = calendar.get(1);
-                                    int month = calendar.get(2) + 1;
+                                    int year = calendar.get(Calendar.YEAR);
+                                    int month = calendar.get(Calendar.MONTH) + 1;
                                     // Only the date and hour of day from the device clock feed
                                     // the age below.
-                                    int day = calendar.get(5);
-                                    int hour = calendar.get(11);
-                                    calendar.get(12);
+                                    int day = calendar.get(Calendar.DAY_OF_MONTH);
+                                    int hour = calendar.get(Calendar.HOUR_OF_DAY);
                                     String time = item.getTime();
                                     // parts[0] to parts[3] are the year, month, day and hour of
                                     // the publishing time
@@ -360,10 +351,10 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                                     this.imageUrl = item.getImageUrl();
                                     // Unlike NewsAdapter, both null and empty URLs hide the image.
                                     if (!TextUtils.isEmpty(this.imageUrl)) {
-                                        ((NewsHolder) viewHolder).imageView.setVisibility(0);
+                                        ((NewsHolder) viewHolder).imageView.setVisibility(View.VISIBLE);
                                         Picasso.with(this.context).load(this.imageUrl).placeholder(DrawableIds.newsPlaceholder).fit().error(DrawableIds.newsPlaceholder).into(((NewsHolder) viewHolder).imageView);
                                     } else {
-                                        ((NewsHolder) viewHolder).imageView.setVisibility(8);
+                                        ((NewsHolder) viewHolder).imageView.setVisibility(View.GONE);
                                     }
                                 }
                             } else if (viewHolder.getItemViewType() == 7) {
@@ -372,9 +363,9 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                                 // of the list. While loading it is hidden, and the click listener
                                 // is set only when it is shown.
                                 if (!this.showMoreNews) {
-                                    ((LoadMoreHolder) viewHolder).moreNewsView.setVisibility(8);
+                                    ((LoadMoreHolder) viewHolder).moreNewsView.setVisibility(View.GONE);
                                     if (!this.showMoreNews && !this.showSetting) {
-                                        ((LoadMoreHolder) viewHolder).moreNewsView.setVisibility(4);
+                                        ((LoadMoreHolder) viewHolder).moreNewsView.setVisibility(View.INVISIBLE);
                                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((LoadMoreHolder) viewHolder).moreNewsView.getLayoutParams();
                                         int height = DisplayUtils.dipToPixels(10.0F, this.context.getResources().getDisplayMetrics());
                                         layoutParams.height = height;
@@ -383,20 +374,20 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                                         ((LoadMoreHolder) viewHolder).moreNewsView.setLayoutParams(layoutParams);
                                     }
                                 } else if (this.loading) {
-                                    ((LoadMoreHolder) viewHolder).moreNewsView.setVisibility(8);
+                                    ((LoadMoreHolder) viewHolder).moreNewsView.setVisibility(View.GONE);
                                 } else {
-                                    ((LoadMoreHolder) viewHolder).moreNewsView.setVisibility(0);
+                                    ((LoadMoreHolder) viewHolder).moreNewsView.setVisibility(View.VISIBLE);
                                     ((LoadMoreHolder) viewHolder).moreNewsView.setListener(new MoreNewsClickListener(this));
                                 }
                             } else if (viewHolder instanceof SettingsHolder) {
                                 // In news mode the button has no margins and the bottom space is
                                 // shown.
                                 if (!this.showSetting) {
-                                    ((SettingsHolder) viewHolder).settingsButton.setVisibility(8);
+                                    ((SettingsHolder) viewHolder).settingsButton.setVisibility(View.GONE);
                                 } else {
                                     ((SettingsHolder) viewHolder).settingsButton.setOnClickListener(new SettingsClickListener(this));
                                     ((LinearLayout.LayoutParams) ((SettingsHolder) viewHolder).settingsButton.getLayoutParams()).setMargins(0, 0, 0, 0);
-                                    ((SettingsHolder) viewHolder).bottomSpace.setVisibility(0);
+                                    ((SettingsHolder) viewHolder).bottomSpace.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -404,7 +395,7 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                         // Without news, settings is the only row after the fixed ones, and it uses
                         // a different click listener from news mode.
                         if (!this.showSetting) {
-                            ((SettingsHolder) viewHolder).settingsButton.setVisibility(8);
+                            ((SettingsHolder) viewHolder).settingsButton.setVisibility(View.GONE);
                         } else {
                             ((SettingsHolder) viewHolder).settingsButton.setOnClickListener(new FooterClickListener(this));
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((SettingsHolder) viewHolder).settingsButton.getLayoutParams();
@@ -424,7 +415,7 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                                 }
                             }
 
-                            ((SettingsHolder) viewHolder).bottomSpace.setVisibility(8);
+                            ((SettingsHolder) viewHolder).bottomSpace.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -434,7 +425,7 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Object holder;
+        RecyclerView.ViewHolder holder;
         // Type numbers must match getItemViewType. With news on, any type not matched here (in
         // practice 7) gets a load more holder. With news off, only type 8 is expected after the
         // fixed types.
@@ -470,7 +461,7 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
             holder = null;
         }
 
-        return (RecyclerView.ViewHolder) holder;
+        return holder;
     }
 
 }
