@@ -70,7 +70,7 @@ public class SidebarContainerView extends FrameLayout {
         super(context);
         this.launcher = launcher;
         edgeWidth = getResources().getDimensionPixelSize(DimenIds.edgeWidth);
-        preferences = context.getSharedPreferences("LoadNews", 0);
+        preferences = context.getSharedPreferences("LoadNews", Context.MODE_PRIVATE);
         loadNews = preferences.getBoolean("load_news", defaultLoadNews);
         String country = Locale.getDefault().getCountry().toLowerCase(Locale.US);
         newsParams.putString("country", TextUtils.isEmpty(country) ? "us" : country);
@@ -204,7 +204,7 @@ public class SidebarContainerView extends FrameLayout {
     /** The apps added to the tool grid, as flattened component names, in order. */
     public static ArrayList<String> getAddedItems(Context context) {
         ArrayList<String> items = new ArrayList<String>();
-        String saved = context.getSharedPreferences(ITEMS_PREFS, 0).getString(ITEMS_KEY, "");
+        String saved = context.getSharedPreferences(ITEMS_PREFS, Context.MODE_PRIVATE).getString(ITEMS_KEY, "");
         for (String item : saved.split(";")) {
             if (item.length() > 0) {
                 items.add(item);
@@ -216,7 +216,7 @@ public class SidebarContainerView extends FrameLayout {
     public static void removeItem(Context context, String item) {
         ArrayList<String> items = getAddedItems(context);
         items.remove(item);
-        context.getSharedPreferences(ITEMS_PREFS, 0).edit().putString(ITEMS_KEY, TextUtils.join(";", items)).commit();
+        context.getSharedPreferences(ITEMS_PREFS, Context.MODE_PRIVATE).edit().putString(ITEMS_KEY, TextUtils.join(";", items)).commit();
     }
 
     /** A tool view that starts the added app, or null when the app is gone. */

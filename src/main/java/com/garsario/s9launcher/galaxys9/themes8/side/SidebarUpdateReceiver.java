@@ -89,7 +89,7 @@ final class SidebarUpdateReceiver extends BroadcastReceiver {
             return;
         }
 
-        if (TextUtils.equals(intent.getAction(), "android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
+        if (TextUtils.equals(intent.getAction(), Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
             String reason = intent.getStringExtra("reason");
             // Only a home key press re-reads the news setting. Other close-dialog reasons do
             // nothing.

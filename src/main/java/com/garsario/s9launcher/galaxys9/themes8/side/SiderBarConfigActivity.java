@@ -62,7 +62,7 @@ public class SiderBarConfigActivity extends Activity {
                 : style == 4 ? StringIds.styleFourthName : StringIds.styleFirstName);
         findViewById(ViewIds.configStyleRow).setOnClickListener(new BackgroundStyleClickListener(this));
 
-        final SharedPreferences news = getSharedPreferences("LoadNews", 0);
+        final SharedPreferences news = getSharedPreferences("LoadNews", Context.MODE_PRIVATE);
         Switch loadNews = (Switch) findViewById(ViewIds.configLoadNews);
         loadNews.setChecked(news.getBoolean("load_news", SidebarContainerView.defaultLoadNews));
         loadNews.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -80,7 +80,7 @@ public class SiderBarConfigActivity extends Activity {
 
     /** A switch for one row's show flag, kept in the preferences file the sidebar adapter reads. */
     private void bindRowSwitch(int id, String file, final String key) {
-        final SharedPreferences prefs = getSharedPreferences(file, 0);
+        final SharedPreferences prefs = getSharedPreferences(file, Context.MODE_PRIVATE);
         Switch row = (Switch) findViewById(id);
         row.setChecked(prefs.getBoolean(key, true));
         row.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
