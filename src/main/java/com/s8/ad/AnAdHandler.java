@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class AnAdHandler extends Handler {
-    final AdSdkInitializer owner;
+    final AnAdLoader owner;
 
-    AnAdHandler(AdSdkInitializer adam) {
+    AnAdHandler(AnAdLoader adam) {
         this.owner = adam;
     }
 
@@ -19,7 +19,7 @@ final class AnAdHandler extends Handler {
                 return;
             case 1001:
                 if (this.owner.loadState == AnLoadState.LOADING) {
-                    String str = AdSdkInitializer.TAG;
+                    String str = AnAdLoader.TAG;
                     this.owner.loadState = AnLoadState.IDLE;
                 }
         }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 final class AnAdLoadListener {
     final Context context;
-    final AdSdkInitializer owner;
+    final AnAdLoader owner;
 
-    AnAdLoadListener(AdSdkInitializer adAdLoader, Context context) {
+    AnAdLoadListener(AnAdLoader adAdLoader, Context context) {
         this.owner = adAdLoader;
         this.context = context;
     }
@@ -16,11 +16,11 @@ final class AnAdLoadListener {
      * construction.
      */
     public final void onAdsLoaded() {
-        String str = AdSdkInitializer.TAG;
-        AdSdkInitializer adam = this.owner;
+        String str = AnAdLoader.TAG;
+        AnAdLoader adam = this.owner;
         adam.loadState = AnLoadState.LOADED;
         // 更新广告加载成功时间
         Context context = this.context;
-        AdSdkInitializer.recordSuccessTime(context);
+        AnAdLoader.recordSuccessTime(context);
     }
 }

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class BbAdHandler extends Handler {
-    final AdSwitchManager owner;
+    final BbAdLoader owner;
 
-    BbAdHandler(AdSwitchManager adam) {
+    BbAdHandler(BbAdLoader adam) {
         this.owner = adam;
     }
 
@@ -19,7 +19,7 @@ final class BbAdHandler extends Handler {
                 return;
             case 1001:
                 if (this.owner.loadState == BbLoadState.LOADING) {
-                    String str = AdSwitchManager.TAG;
+                    String str = BbAdLoader.TAG;
                     this.owner.loadState = BbLoadState.IDLE;
                 }
         }

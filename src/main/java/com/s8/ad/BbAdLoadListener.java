@@ -4,9 +4,9 @@ import android.content.Context;
 
 final class BbAdLoadListener {
     final Context context;
-    final AdSwitchManager owner;
+    final BbAdLoader owner;
 
-    BbAdLoadListener(AdSwitchManager adAdLoader, Context context) {
+    BbAdLoadListener(BbAdLoader adAdLoader, Context context) {
         this.owner = adAdLoader;
         this.context = context;
     }
@@ -16,11 +16,11 @@ final class BbAdLoadListener {
      * construction.
      */
     public final void onAdsLoaded() {
-        String str = AdSwitchManager.TAG;
-        AdSwitchManager adam = this.owner;
+        String str = BbAdLoader.TAG;
+        BbAdLoader adam = this.owner;
         adam.loadState = BbLoadState.LOADED;
         // 更新广告加载成功时间
         Context context = this.context;
-        AdSwitchManager.recordSuccessTime(context);
+        BbAdLoader.recordSuccessTime(context);
     }
 }

@@ -92,9 +92,9 @@ public class AdsProLoaderTest {
     @Test
     public void message1001ReturnsRunningLoadsToIdleAndLeavesFinishedOnes() {
         FbAdLoader fb = FbAdLoader.getInstance(app);
-        AdSdkInitializer an = new AdSdkInitializer();
+        AnAdLoader an = new AnAdLoader();
         AxAdLoader ax = new AxAdLoader();
-        AdSwitchManager bb = new AdSwitchManager();
+        BbAdLoader bb = new BbAdLoader();
         fb.loadState = FbLoadState.LOADING;
         an.loadState = AnLoadState.LOADING;
         ax.loadState = AxLoadState.LOADED;
@@ -120,9 +120,9 @@ public class AdsProLoaderTest {
     @Test
     public void finishedLoadsAreMarkedAndTheirTimeRecorded() {
         FbAdLoader fb = FbAdLoader.getInstance(app);
-        AdSdkInitializer an = new AdSdkInitializer();
+        AnAdLoader an = new AnAdLoader();
         AxAdLoader ax = new AxAdLoader();
-        AdSwitchManager bb = new AdSwitchManager();
+        BbAdLoader bb = new BbAdLoader();
         new FbAdLoadListener(fb, app).onAdsLoaded();
         new FbBannerLoadListener(FbBannerAdLoader.getInstance(app), app).onAdsLoaded();
         new AnAdLoadListener(an, app).onAdsLoaded();

@@ -6,8 +6,8 @@ import android.content.Context;
  * Loader state for the BB ad network (stand-in). The ad service behind it is not rebuilt, so no load ever starts and it holds no ad;
  * its handler and listener keep loadState and the last-success time.
  */
-public class AdSwitchManager {
-    public static final String TAG = AdSwitchManager.class.getName();
+public class BbAdLoader {
+    public static final String TAG = BbAdLoader.class.getName();
 
     int loadState = BbLoadState.IDLE;
 

@@ -6,8 +6,8 @@ import android.content.Context;
  * Loader state for the AN ad network (stand-in). The ad service behind it is not rebuilt, so no load ever starts and it holds no ad;
  * its handler and listener keep loadState and the last-success time.
  */
-public class AdSdkInitializer {
-    public static final String TAG = AdSdkInitializer.class.getName();
+public class AnAdLoader {
+    public static final String TAG = AnAdLoader.class.getName();
 
     int loadState = AnLoadState.IDLE;
 
