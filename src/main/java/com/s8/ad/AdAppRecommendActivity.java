@@ -68,7 +68,7 @@ public class AdAppRecommendActivity extends AppCompatActivity {
             public Fragment getItem(int position) {
                 if (position == 0) {
                     appPicks = new AdRecommendFragment();
-                    appPicks.a(true);
+                    appPicks.setUserVisible(true);
                     return appPicks;
                 }
                 return new GameFragment();
@@ -88,7 +88,7 @@ public class AdAppRecommendActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 if (appPicks != null) {
-                    appPicks.a(position == 0);
+                    appPicks.setUserVisible(position == 0);
                 }
             }
         });

@@ -33,7 +33,7 @@ import org.json.JSONException;
  */
 public final class AdRecommendFragment extends Fragment {
     /**
-     * Last value passed to a(); true while the page is reported as visible to the user.
+     * Last value passed to setUserVisible; true while the page is reported as visible to the user.
      */
     private boolean userVisible;
     /**
@@ -120,7 +120,7 @@ public final class AdRecommendFragment extends Fragment {
     /**
      * Stores whether the page is currently visible to the user.
      */
-    public final void a(boolean isUserVisible) {
+    public final void setUserVisible(boolean isUserVisible) {
         if (isUserVisible) {
             this.userVisible = true;
         } else {

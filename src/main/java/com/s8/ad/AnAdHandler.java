@@ -6,15 +6,15 @@ import android.os.Message;
 final class AnAdHandler extends Handler {
     final AnAdLoader owner;
 
-    AnAdHandler(AnAdLoader adam) {
-        this.owner = adam;
+    AnAdHandler(AnAdLoader loader) {
+        this.owner = loader;
     }
 
-    public final void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // Only message 1001 is handled: a load still in LOADING is reset to IDLE; finished or idle
         // states stay as they are.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 return;
             case 1001:

@@ -6,8 +6,8 @@ final class AnAdLoadListener {
     final Context context;
     final AnAdLoader owner;
 
-    AnAdLoadListener(AnAdLoader adAdLoader, Context context) {
-        this.owner = adAdLoader;
+    AnAdLoadListener(AnAdLoader loader, Context context) {
+        this.owner = loader;
         this.context = context;
     }
 

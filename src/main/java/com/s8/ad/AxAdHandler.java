@@ -6,15 +6,15 @@ import android.os.Message;
 final class AxAdHandler extends Handler {
     final AxAdLoader owner;
 
-    AxAdHandler(AxAdLoader adam) {
-        this.owner = adam;
+    AxAdHandler(AxAdLoader loader) {
+        this.owner = loader;
     }
 
-    public final void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // Message 1001 resets a still-LOADING owner to IDLE; every other message and state is left
         // alone.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 return;
             case 1001:

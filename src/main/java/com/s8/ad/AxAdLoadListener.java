@@ -6,8 +6,8 @@ final class AxAdLoadListener {
     final Context context;
     final AxAdLoader owner;
 
-    AxAdLoadListener(AxAdLoader adAdLoader, Context context) {
-        this.owner = adAdLoader;
+    AxAdLoadListener(AxAdLoader loader, Context context) {
+        this.owner = loader;
         this.context = context;
     }
 

@@ -6,8 +6,8 @@ final class BbAdLoadListener {
     final Context context;
     final BbAdLoader owner;
 
-    BbAdLoadListener(BbAdLoader adAdLoader, Context context) {
-        this.owner = adAdLoader;
+    BbAdLoadListener(BbAdLoader loader, Context context) {
+        this.owner = loader;
         this.context = context;
     }
 

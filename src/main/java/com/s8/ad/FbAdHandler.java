@@ -6,15 +6,15 @@ import android.os.Message;
 final class FbAdHandler extends Handler {
     final FbAdLoader owner;
 
-    FbAdHandler(FbAdLoader adam) {
-        this.owner = adam;
+    FbAdHandler(FbAdLoader loader) {
+        this.owner = loader;
     }
 
-    public final void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // Message 1001 resets a pending LOADING state to IDLE; any other message or state is
         // ignored.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 return;
             case 1001:

@@ -6,8 +6,8 @@ final class FbAdLoadListener {
     final Context context;
     final FbAdLoader owner;
 
-    FbAdLoadListener(FbAdLoader adam, Context context) {
-        this.owner = adam;
+    FbAdLoadListener(FbAdLoader loader, Context context) {
+        this.owner = loader;
         this.context = context;
     }
 

@@ -7,12 +7,12 @@ final class FbBannerHandler extends Handler {
     FbBannerHandler() {
     }
 
-    public final void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
 
         // Message 1001 drops a still-LOADING state back to IDLE; LOADED and IDLE are left
         // unchanged.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 return;
             case 1001:

@@ -6,8 +6,8 @@ final class FbBannerLoadListener {
     final Context context;
     final FbBannerAdLoader owner;
 
-    FbBannerLoadListener(FbBannerAdLoader adAdLoader, Context context) {
-        this.owner = adAdLoader;
+    FbBannerLoadListener(FbBannerAdLoader loader, Context context) {
+        this.owner = loader;
         this.context = context;
     }
 

@@ -18,9 +18,9 @@ public final class GameAdapter extends BaseAdapter {
     /**
      * Also replaces the fragment's inflater with one obtained from the given context.
      */
-    public GameAdapter(GameFragment ag, Context context) {
-        this.owner = ag;
-        ag.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public GameAdapter(GameFragment gameFragment, Context context) {
+        this.owner = gameFragment;
+        gameFragment.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**

@@ -8,8 +8,8 @@ import com.garsario.s9launcher.galaxys9.themes8.R;
 final class LoadFailedRunnable implements Runnable {
     final GameFragment owner;
 
-    LoadFailedRunnable(GameFragment ag) {
-        this.owner = ag;
+    LoadFailedRunnable(GameFragment gameFragment) {
+        this.owner = gameFragment;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.s8.ad;
 final class NotifyRunnable implements Runnable {
     final GameFragment owner;
 
-    NotifyRunnable(GameFragment ag) {
-        this.owner = ag;
+    NotifyRunnable(GameFragment gameFragment) {
+        this.owner = gameFragment;
     }
 
     @Override
