@@ -94,14 +94,14 @@ public class AdRecommendLoader {
      * Writes the same file and key that isAdExpired reads; MODE_MULTI_PROCESS lets other processes
      * of the app see it.
      */
-    private static void refreshLastSuccessLoadTime(Context context) {
+    static void refreshLastSuccessLoadTime(Context context) {
         context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).edit().putLong("pref_du_ad_recent_suc_time", System.currentTimeMillis()).apply();
     }
 
     /**
      * Package-level setter for loadState that returns the value written.
      */
-    static int access$6700(AdRecommendLoader loader, int state) {
+    static int setLoadState(AdRecommendLoader loader, int state) {
         loader.loadState = state;
         return state;
     }
@@ -109,20 +109,16 @@ public class AdRecommendLoader {
     /**
      * Package-level accessors for the ads list and the application context.
      */
-    static List access$7100(AdRecommendLoader loader) {
+    static List getAds(AdRecommendLoader loader) {
         return loader.ads;
     }
 
-    static List access$7200(AdRecommendLoader loader, List list) {
+    static List setAds(AdRecommendLoader loader, List list) {
         loader.ads = list;
         return list;
     }
 
-    static Context access$8000(AdRecommendLoader loader) {
+    static Context getAppContext(AdRecommendLoader loader) {
         return loader.appContext;
-    }
-
-    static void access$8100(Context context) {
-        refreshLastSuccessLoadTime(context);
     }
 }

@@ -20,6 +20,6 @@ final class FbAdLoadListener {
         adam.loadState = FbLoadState.LOADED;
         // 更新广告加载成功时间
         Context context = this.context;
-        FbAdLoader.access$7200(context);
+        FbAdLoader.refreshLastSuccessLoadTime(context);
     }
 }

@@ -72,11 +72,7 @@ public class FbAdLoader {
     /**
      * The key differs from the banner loader's, so each loader keeps its own success time.
      */
-    private static void refreshLastSuccessLoadTime(Context context) {
+    static void refreshLastSuccessLoadTime(Context context) {
         context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).edit().putLong("pref_fb_ad_recent_suc_time", System.currentTimeMillis()).apply();
-    }
-
-    static void access$7200(Context context) {
-        refreshLastSuccessLoadTime(context);
     }
 }

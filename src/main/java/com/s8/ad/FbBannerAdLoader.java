@@ -48,11 +48,7 @@ public class FbBannerAdLoader {
     /**
      * Uses its own key, so the banner and non-banner success times do not overwrite each other.
      */
-    private static void refreshLastSuccessLoadTime(Context context) {
+    static void refreshLastSuccessLoadTime(Context context) {
         context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).edit().putLong("pref_fb_ad_recent_banner_suc_time", System.currentTimeMillis()).apply();
-    }
-
-    static void access$7200(Context context) {
-        refreshLastSuccessLoadTime(context);
     }
 }

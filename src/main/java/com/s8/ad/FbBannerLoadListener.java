@@ -19,6 +19,6 @@ final class FbBannerLoadListener {
         FbBannerAdLoader.loadState = FbBannerLoadState.LOADED;
         // 更新广告加载成功时间
         Context context = this.context;
-        FbBannerAdLoader.access$7200(context);
+        FbBannerAdLoader.refreshLastSuccessLoadTime(context);
     }
 }
