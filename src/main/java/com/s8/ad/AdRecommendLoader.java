@@ -46,8 +46,7 @@ public class AdRecommendLoader {
     }
 
     private static ArrayList buildAds(Context cxt, ArrayList ads) {
-        ArrayList list = new ArrayList();
-        return list;
+        return new ArrayList();
     }
 
     private ArrayList fetchAds() {
@@ -77,7 +76,6 @@ public class AdRecommendLoader {
      */
     private boolean isAdExpired() {
         long recentSucTime = this.appContext.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).getLong("pref_du_ad_recent_suc_time", -1L);
-        Context context = this.appContext;
         return System.currentTimeMillis() - recentSucTime > 0 * 60 * 1000;
     }
 

@@ -19,7 +19,6 @@ final class AnAdHandler extends Handler {
                 return;
             case 1001:
                 if (this.owner.loadState == AnLoadState.LOADING) {
-                    String str = AnAdLoader.TAG;
                     this.owner.loadState = AnLoadState.IDLE;
                 }
         }

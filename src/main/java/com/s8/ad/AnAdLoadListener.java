@@ -16,11 +16,8 @@ final class AnAdLoadListener {
      * construction.
      */
     public final void onAdsLoaded() {
-        String str = AnAdLoader.TAG;
-        AnAdLoader adam = this.owner;
-        adam.loadState = AnLoadState.LOADED;
+        this.owner.loadState = AnLoadState.LOADED;
         // 更新广告加载成功时间
-        Context context = this.context;
-        AnAdLoader.recordSuccessTime(context);
+        AnAdLoader.recordSuccessTime(this.context);
     }
 }

@@ -19,7 +19,6 @@ final class AxAdHandler extends Handler {
                 return;
             case 1001:
                 if (this.owner.loadState == AxLoadState.LOADING) {
-                    String str = AxAdLoader.TAG;
                     this.owner.loadState = AxLoadState.IDLE;
                 }
         }

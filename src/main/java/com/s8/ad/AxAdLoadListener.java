@@ -15,11 +15,8 @@ final class AxAdLoadListener {
      * Marks the owner LOADED, then records the success time with the stored context.
      */
     public final void onAdsLoaded() {
-        String str = AxAdLoader.TAG;
-        AxAdLoader adam = this.owner;
-        adam.loadState = AxLoadState.LOADED;
+        this.owner.loadState = AxLoadState.LOADED;
         // 更新广告加载成功时间
-        Context context = this.context;
-        AxAdLoader.recordSuccessTime(context);
+        AxAdLoader.recordSuccessTime(this.context);
     }
 }

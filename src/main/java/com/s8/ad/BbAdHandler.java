@@ -19,7 +19,6 @@ final class BbAdHandler extends Handler {
                 return;
             case 1001:
                 if (this.owner.loadState == BbLoadState.LOADING) {
-                    String str = BbAdLoader.TAG;
                     this.owner.loadState = BbLoadState.IDLE;
                 }
         }

@@ -16,11 +16,8 @@ final class BbAdLoadListener {
      * construction.
      */
     public final void onAdsLoaded() {
-        String str = BbAdLoader.TAG;
-        BbAdLoader adam = this.owner;
-        adam.loadState = BbLoadState.LOADED;
+        this.owner.loadState = BbLoadState.LOADED;
         // 更新广告加载成功时间
-        Context context = this.context;
-        BbAdLoader.recordSuccessTime(context);
+        BbAdLoader.recordSuccessTime(this.context);
     }
 }

@@ -19,7 +19,6 @@ final class FbAdHandler extends Handler {
                 return;
             case 1001:
                 if (this.owner.loadState == FbLoadState.LOADING) {
-                    String str = FbAdLoader.TAG;
                     this.owner.loadState = FbLoadState.IDLE;
                 }
         }

@@ -15,11 +15,8 @@ final class FbAdLoadListener {
      * Sets LOADED before storing the success time in the shared preference file.
      */
     public final void onAdsLoaded() {
-        String str = FbAdLoader.TAG;
-        FbAdLoader adam = this.owner;
-        adam.loadState = FbLoadState.LOADED;
+        this.owner.loadState = FbLoadState.LOADED;
         // 更新广告加载成功时间
-        Context context = this.context;
-        FbAdLoader.refreshLastSuccessLoadTime(context);
+        FbAdLoader.refreshLastSuccessLoadTime(this.context);
     }
 }

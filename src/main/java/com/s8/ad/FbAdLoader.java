@@ -65,8 +65,7 @@ public class FbAdLoader {
     }
 
     public static ArrayList getAds(Context context) {
-        ArrayList arrayList = new ArrayList();
-        return arrayList;
+        return new ArrayList();
     }
 
     /**

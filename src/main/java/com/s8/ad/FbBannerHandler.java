@@ -17,7 +17,6 @@ final class FbBannerHandler extends Handler {
                 return;
             case 1001:
                 if (FbBannerAdLoader.loadState == FbBannerLoadState.LOADING) {
-                    String str = FbBannerAdLoader.TAG;
                     FbBannerAdLoader.loadState = FbBannerLoadState.IDLE;
                 }
         }

@@ -15,10 +15,8 @@ final class FbBannerLoadListener {
      * Marks the banner loaded first, then stores the success time through the loader.
      */
     public final void onAdsLoaded() {
-        String str = FbBannerAdLoader.TAG;
         FbBannerAdLoader.loadState = FbBannerLoadState.LOADED;
         // 更新广告加载成功时间
-        Context context = this.context;
-        FbBannerAdLoader.refreshLastSuccessLoadTime(context);
+        FbBannerAdLoader.refreshLastSuccessLoadTime(this.context);
     }
 }

@@ -41,7 +41,7 @@ public final class GameAdapter extends BaseAdapter {
      */
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

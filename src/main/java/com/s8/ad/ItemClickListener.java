@@ -21,13 +21,12 @@ final class ItemClickListener implements View.OnClickListener {
         OfferItem p = ((ItemViewHolder) view.getTag()).item;
         // The click is recorded for every type, before any type-specific handling.
         OfferClickRecorder.getInstance(this.adapter.fragment.context).record(p.packageName, 0);
-        String g = p.url;
         // Type 0 opens the URL as given. Types 6 and 8 build a URL and launch it only while the
         // fragment has an Activity. Type 7 opens a built URL and reports the click. Other types
         // open nothing.
         switch (p.type) {
             case 0:
-                MobiOfferService.openUrl(this.adapter.fragment.context, g);
+                MobiOfferService.openUrl(this.adapter.fragment.context, p.url);
                 break;
             case 6:
                 String shareUrl = MobiOfferService.buildOfferUrl(adapter.fragment.getActivity(), p.url, "ypidxs8p");

@@ -40,7 +40,7 @@ public final class RecommendAdapter extends BaseAdapter {
      * The position doubles as the id, so ids change when items are inserted or removed.
      */
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public final View getView(int i, View view, ViewGroup viewGroup) {
