@@ -17,7 +17,7 @@ final class FbAdHandler extends Handler {
         switch (msg.what) {
             default:
                 return;
-            case 1001:
+            case FbAdLoader.MSG_LOAD:
                 if (this.owner.loadState == FbLoadState.LOADING) {
                     this.owner.loadState = FbLoadState.IDLE;
                 }

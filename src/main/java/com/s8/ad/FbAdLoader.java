@@ -19,7 +19,7 @@ public class FbAdLoader {
     /**
      * Same value that FbAdHandler checks for in handleMessage.
      */
-    private final int MSG_LOAD = 1001;
+    static final int MSG_LOAD = 1001;
 
     private FbAdLoader(Context context) {
         handler = new FbAdHandler(this);
