@@ -49,8 +49,8 @@ public class AdAppRecommendActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills the recommend list with the ads the ad loaders hold (none while the ad services are
-     * stand-ins).
+     * Fills the recommend list with the ads the ad loaders hold (none, as the app carries no ad
+     * service).
      */
     public static void fillRecommendList(Context context, ArrayList list) throws JSONException {
         list.clear();

@@ -1,8 +1,7 @@
 package com.s8.ad;
 
 /**
- * Owner of AfAdLoadListener. Stand-in: the ad service that would load through it is not rebuilt, so it loads
- * and holds no ad.
+ * Owner of AfAdLoadListener. No ad service loads through it, so it loads and holds no ad.
  */
 final class AdCacheManager {
 }

@@ -1,8 +1,7 @@
 package com.s8.ad;
 
 /**
- * Owner of AbAdLoadListener. Stand-in: the ad service that would load through it is not rebuilt, so it loads
- * and holds no ad.
+ * Owner of AbAdLoadListener. No ad service loads through it, so it loads and holds no ad.
  */
 final class AdConfigLoader {
 }

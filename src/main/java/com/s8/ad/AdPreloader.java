@@ -1,8 +1,7 @@
 package com.s8.ad;
 
 /**
- * Owner of AdAdLoadListener. Stand-in: the ad service that would load through it is not rebuilt, so it loads
- * and holds no ad.
+ * Owner of AdAdLoadListener. No ad service loads through it, so it loads and holds no ad.
  */
 final class AdPreloader {
 }

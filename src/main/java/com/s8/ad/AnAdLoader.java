@@ -3,7 +3,7 @@ package com.s8.ad;
 import android.content.Context;
 
 /**
- * Loader state for the AN ad network (stand-in). The ad service behind it is not rebuilt, so no load ever starts and it holds no ad;
+ * Loader state for the AN ad network. The app carries no service for it, so no load ever starts and it holds no ad;
  * its handler and listener keep loadState and the last-success time.
  */
 public class AnAdLoader {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * The drawer's banner container, added only for users who are not prime. The banner ad service is
- * not rebuilt, so it holds no ad; show and hide fade it in and out.
+ * The drawer's banner container, added only for users who are not prime. The app carries no banner ad
+ * service, so it holds no ad; show and hide fade it in and out.
  */
 public class BannerAdContainerView extends FrameLayout {
     public BannerAdContainerView(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
- * Container for a native ad row in the picks lists. Stand-in: the ad service is not rebuilt, so it
+ * Container for a native ad row in the picks lists. The app carries no ad service, so it
  * holds no ad.
  */
 public class FacebookAdRecommendView extends FrameLayout {
