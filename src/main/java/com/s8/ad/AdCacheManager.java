@@ -1,7 +1,7 @@
 package com.s8.ad;
 
 /**
- * Owner of AfAdLoadListener. No ad service loads through it, so it loads and holds no ad.
+ * Owner of AdCacheLoadListener. No ad service loads through it, so it loads and holds no ad.
  */
 final class AdCacheManager {
 }

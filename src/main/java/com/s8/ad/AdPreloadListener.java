@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Load callback bound to an AdPreloader; onAdLoaded ignores the list.
  */
-final class AdAdLoadListener {
+final class AdPreloadListener {
     final AdPreloader owner;
 
-    AdAdLoadListener(AdPreloader adPreloader) {
+    AdPreloadListener(AdPreloader adPreloader) {
         this.owner = adPreloader;
     }
 

@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Load callback bound to an AdRecommendLoader; onAdLoaded ignores the list.
  */
-final class AhAdLoadListener {
+final class AdRecommendLoadListener {
     final AdRecommendLoader owner;
 
-    AhAdLoadListener(AdRecommendLoader adRecommendLoader) {
+    AdRecommendLoadListener(AdRecommendLoader adRecommendLoader) {
         this.owner = adRecommendLoader;
     }
 

@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Load callback bound to an AdConfigLoader; onAdLoaded ignores the list.
  */
-final class AbAdLoadListener {
+final class AdConfigLoadListener {
     final AdConfigLoader owner;
 
-    AbAdLoadListener(AdConfigLoader adConfigLoader) {
+    AdConfigLoadListener(AdConfigLoader adConfigLoader) {
         this.owner = adConfigLoader;
     }
 

@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Load callback bound to an AdCacheManager; onAdLoaded ignores the list.
  */
-final class AfAdLoadListener {
+final class AdCacheLoadListener {
     final AdCacheManager owner;
 
-    AfAdLoadListener(AdCacheManager adCacheManager) {
+    AdCacheLoadListener(AdCacheManager adCacheManager) {
         this.owner = adCacheManager;
     }
 
