@@ -4,10 +4,10 @@ import android.content.Context;
 
 final class AnAdLoadListener {
     final Context context;
-    final AdSdkInitializer owner;
+    final AnAdLoader owner;
 
-    AnAdLoadListener(AdSdkInitializer adAdLoader, Context context) {
-        this.owner = adAdLoader;
+    AnAdLoadListener(AnAdLoader loader, Context context) {
+        this.owner = loader;
         this.context = context;
     }
 
@@ -16,11 +16,8 @@ final class AnAdLoadListener {
      * construction.
      */
     public final void onAdsLoaded() {
-        String str = AdSdkInitializer.TAG;
-        AdSdkInitializer adam = this.owner;
-        adam.loadState = AnLoadState.LOADED;
+        this.owner.loadState = AnLoadState.LOADED;
         // 更新广告加载成功时间
-        Context context = this.context;
-        AdSdkInitializer.recordSuccessTime(context);
+        AnAdLoader.recordSuccessTime(this.context);
     }
 }

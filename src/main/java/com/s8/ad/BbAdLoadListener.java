@@ -4,10 +4,10 @@ import android.content.Context;
 
 final class BbAdLoadListener {
     final Context context;
-    final AdSwitchManager owner;
+    final BbAdLoader owner;
 
-    BbAdLoadListener(AdSwitchManager adAdLoader, Context context) {
-        this.owner = adAdLoader;
+    BbAdLoadListener(BbAdLoader loader, Context context) {
+        this.owner = loader;
         this.context = context;
     }
 
@@ -16,11 +16,8 @@ final class BbAdLoadListener {
      * construction.
      */
     public final void onAdsLoaded() {
-        String str = AdSwitchManager.TAG;
-        AdSwitchManager adam = this.owner;
-        adam.loadState = BbLoadState.LOADED;
+        this.owner.loadState = BbLoadState.LOADED;
         // 更新广告加载成功时间
-        Context context = this.context;
-        AdSwitchManager.recordSuccessTime(context);
+        BbAdLoader.recordSuccessTime(this.context);
     }
 }

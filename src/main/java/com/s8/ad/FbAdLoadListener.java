@@ -6,8 +6,8 @@ final class FbAdLoadListener {
     final Context context;
     final FbAdLoader owner;
 
-    FbAdLoadListener(FbAdLoader adam, Context context) {
-        this.owner = adam;
+    FbAdLoadListener(FbAdLoader loader, Context context) {
+        this.owner = loader;
         this.context = context;
     }
 
@@ -15,11 +15,8 @@ final class FbAdLoadListener {
      * Sets LOADED before storing the success time in the shared preference file.
      */
     public final void onAdsLoaded() {
-        String str = FbAdLoader.TAG;
-        FbAdLoader adam = this.owner;
-        adam.loadState = FbLoadState.LOADED;
+        this.owner.loadState = FbLoadState.LOADED;
         // 更新广告加载成功时间
-        Context context = this.context;
-        FbAdLoader.access$7200(context);
+        FbAdLoader.refreshLastSuccessLoadTime(this.context);
     }
 }

@@ -19,7 +19,7 @@ public class FbAdLoader {
     /**
      * Same value that FbAdHandler checks for in handleMessage.
      */
-    private final int MSG_LOAD = 1001;
+    static final int MSG_LOAD = 1001;
 
     private FbAdLoader(Context context) {
         handler = new FbAdHandler(this);
@@ -65,18 +65,13 @@ public class FbAdLoader {
     }
 
     public static ArrayList getAds(Context context) {
-        ArrayList arrayList = new ArrayList();
-        return arrayList;
+        return new ArrayList();
     }
 
     /**
      * The key differs from the banner loader's, so each loader keeps its own success time.
      */
-    private static void refreshLastSuccessLoadTime(Context context) {
+    static void refreshLastSuccessLoadTime(Context context) {
         context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).edit().putLong("pref_fb_ad_recent_suc_time", System.currentTimeMillis()).apply();
-    }
-
-    static void access$7200(Context context) {
-        refreshLastSuccessLoadTime(context);
     }
 }

@@ -7,17 +7,16 @@ final class FbBannerHandler extends Handler {
     FbBannerHandler() {
     }
 
-    public final void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
 
         // Message 1001 drops a still-LOADING state back to IDLE; LOADED and IDLE are left
         // unchanged.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 return;
             case 1001:
                 if (FbBannerAdLoader.loadState == FbBannerLoadState.LOADING) {
-                    String str = FbBannerAdLoader.TAG;
                     FbBannerAdLoader.loadState = FbBannerLoadState.IDLE;
                 }
         }
