@@ -1,9 +1,9 @@
 /*
- * Stand-in for the colour picker library's preference (no registry serves that picker; the
- * short method names are the ones its callers use). a() opens a dialog of colour swatches; a tap
- * hands the colour to the change listener and, when it accepts, keeps (and persists) it.
- * a(int) sets (and persists) the current colour, b(boolean) allows alpha (off: picks are
- * opaque), a(boolean) shows the current colour's hex value as the dialog title.
+ * Stand-in for the colour picker library's preference (no registry serves that picker).
+ * showDialog() opens a dialog of colour swatches; a tap hands the colour to the change listener
+ * and, when it accepts, keeps (and persists) it. setColor(int) sets (and persists) the current
+ * colour, setAlphaAllowed(boolean) allows alpha (off: picks are opaque), setHexTitle(boolean)
+ * shows the current colour's hex value as the dialog title.
  */
 package com.android.colorpicker;
 
@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.colorpicker.ui.g;
+import com.android.colorpicker.ui.ColorSwatchDrawable;
 
 public class ColorPickerPreference extends Preference {
     private static final int COLUMNS = 4;
@@ -36,24 +36,24 @@ public class ColorPickerPreference extends Preference {
     }
 
     /** Sets (and persists) the current colour. */
-    public void a(int color) {
+    public void setColor(int color) {
         mValue = color;
         persistInt(color);
         notifyChanged();
     }
 
     /** Shows the current colour as "#AARRGGBB" in the dialog's title. */
-    public void a(boolean hexTitle) {
+    public void setHexTitle(boolean hexTitle) {
         mHexTitle = hexTitle;
     }
 
     /** Allows colours with alpha; when off, picked colours are made opaque. */
-    public void b(boolean alphaAllowed) {
+    public void setAlphaAllowed(boolean alphaAllowed) {
         mAlphaAllowed = alphaAllowed;
     }
 
     /** Opens the dialog of colours. */
-    public void a() {
+    public void showDialog() {
         Context context = getContext();
         float density = context.getResources().getDisplayMetrics().density;
         int size = (int) (48 * density);
@@ -71,7 +71,7 @@ public class ColorPickerPreference extends Preference {
             final int color = i < COLUMNS ? Color.rgb(255 - 85 * i, 255 - 85 * i, 255 - 85 * i)
                     : Color.HSVToColor(new float[]{30f * (i - COLUMNS), 1f, 1f});
             ImageView swatch = new ImageView(context);
-            swatch.setImageDrawable(new g(context.getResources(), color));
+            swatch.setImageDrawable(new ColorSwatchDrawable(context.getResources(), color));
             swatch.setPadding(pad, pad, pad, pad);
             swatch.setTag(Integer.valueOf(color));
             swatch.setContentDescription(String.format("#%08X", color));
@@ -109,7 +109,7 @@ public class ColorPickerPreference extends Preference {
 
     @Override
     protected void onClick() {
-        a();
+        showDialog();
     }
 
     @Override

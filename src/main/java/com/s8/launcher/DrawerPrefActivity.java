@@ -507,7 +507,7 @@ public class DrawerPrefActivity extends PreferenceActivity {
                   || (TextUtils.equals("SlideUp", (CharSequence) newValue));
               if (pref_drawer_icon_label_color != null) {
                 pref_drawer_icon_label_color
-                    .a(isLight ? getResources().getColor(android.R.color.white)
+                    .setColor(isLight ? getResources().getColor(android.R.color.white)
                         : getResources().getColor(android.R.color.black));
               }
               if (pref_drawer_bg_color_style != null) {

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.colorpicker.ColorPickerPreference;
-import com.android.colorpicker.ui.g;
+import com.android.colorpicker.ui.ColorSwatchDrawable;
 import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.launcher.setting.SearchDrawable;
 import com.s8.launcher.setting.data.SettingData;
@@ -326,16 +326,16 @@ public class SearchStyleActivity extends Activity implements View.OnClickListene
                 // The picked colour only updates mColor here; it is written to settings in
                 // onPause.
                 colorPickerPreference.setKey("pref_search_bar_color");
-                colorPickerPreference.b(false);
-                colorPickerPreference.a(true);
-                colorPickerPreference.a(mColor);
-                colorPickerPreference.a();
+                colorPickerPreference.setAlphaAllowed(false);
+                colorPickerPreference.setHexTitle(true);
+                colorPickerPreference.setColor(mColor);
+                colorPickerPreference.showDialog();
                 colorPickerPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                     @Override
                     public boolean onPreferenceChange(Preference preference, Object newValue) {
                         // Apply the picked color to the icon and the preview
                         mColor = (Integer) newValue;
-                        mBgColorIcon.setImageDrawable(new g(getResources(), mColor));
+                        mBgColorIcon.setImageDrawable(new ColorSwatchDrawable(getResources(), mColor));
                         setPreSearchBg();
                         // Returning true accepts the new value.
                         return true;
@@ -453,7 +453,7 @@ public class SearchStyleActivity extends Activity implements View.OnClickListene
         // changes visibility. If the stored shape is outside 0..5, checkId stays 0 and no case in
         // onCheckedChanged matches, so mShape is left unchanged.
         mBgGroup.check(checkId);
-        mBgColorIcon.setImageDrawable(new g(getResources(), mColor));
+        mBgColorIcon.setImageDrawable(new ColorSwatchDrawable(getResources(), mColor));
         setPreviewLogo(mLogo);
         setPreSearchBg();
         // Runs for every shape, so the date text is filled even while the G layout is hidden.

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the colour picker library's swatch drawable (no registry serves that picker; the
- * class keeps the short name its callers use): a disc filled with one colour, ringed in grey so
- * that white and transparent swatches still show.
+ * Stand-in for the colour picker library's swatch drawable (no registry serves that picker): a
+ * disc filled with one colour, ringed in grey so that white and transparent swatches still show.
  */
 package com.android.colorpicker.ui;
 
@@ -13,12 +12,12 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class g extends Drawable {
+public class ColorSwatchDrawable extends Drawable {
     private final Paint mFill = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mRing = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int mSize;
 
-    public g(Resources res, int color) {
+    public ColorSwatchDrawable(Resources res, int color) {
         mSize = (int) (32 * res.getDisplayMetrics().density);
         mFill.setColor(color);
         mRing.setColor(0xFF9E9E9E);
