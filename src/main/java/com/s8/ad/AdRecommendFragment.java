@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.base.app.AppCleaner;
+import com.base.app.CrashReporter;
 import com.charging.model.MobiOfferService;
 import com.charging.model.OfferItem;
 import com.garsario.s9launcher.galaxys9.themes8.R;
@@ -186,7 +186,7 @@ public final class AdRecommendFragment extends Fragment {
                     // too; any failure is reported and the list is shown as filtered so far.
                     removeInstalledApps(context, items);
                 } catch (Exception e) {
-                    AppCleaner.reportException(this.context, e);
+                    CrashReporter.reportException(this.context, e);
                 }
 
             if (adapter != null) {

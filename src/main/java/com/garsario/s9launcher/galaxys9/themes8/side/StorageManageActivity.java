@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.analytics.agent.AppCleaner;
+import com.analytics.agent.AnalyticsAgent;
 import com.battery.activities.CleanJunkActivity;
 import com.garsario.s9launcher.galaxys9.themes8.side.utils.DisplayUtils;
 import com.garsario.s9launcher.galaxys9.themes8.side.view.StorageProgressDrawable;
@@ -87,12 +87,12 @@ public class StorageManageActivity extends AppCompatActivity implements
             Intent intent = new Intent();
             intent.setClass(this, CleanerActivity.class);
             startActivityForResult(intent, 1);
-            AppCleaner.onEvent(this, "storage_home_app");
+            AnalyticsAgent.onEvent(this, "storage_home_app");
         } else if (ViewIds.storageJunkItem == id) {
             Intent intent = new Intent();
             intent.setClass(this, CleanJunkActivity.class);
             startActivityForResult(intent, 1);
-            AppCleaner.onEvent(this, "storage_home_cleaner");
+            AnalyticsAgent.onEvent(this, "storage_home_cleaner");
         }
     }
 
@@ -144,12 +144,12 @@ public class StorageManageActivity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        AppCleaner.onPause(this);
+        AnalyticsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AppCleaner.onResume(this);
+        AnalyticsAgent.onResume(this);
     }
 }

@@ -7,7 +7,7 @@ package com.analytics.agent;
 import android.content.Context;
 import android.util.Log;
 
-public final class AppCleaner {
+public final class AnalyticsAgent {
     private static final String TAG = "AnalyticsAgent";
 
     public static void onEvent(Context context, String event) {
