@@ -46,17 +46,17 @@ public final class BlurHelper {
         int len = horizontal ? w : h;
         for (int line = 0; line < lines; line++) {
             for (int i = 0; i < len; i++) {
-                int a = 0, red = 0, g = 0, b = 0;
+                int alpha = 0, red = 0, green = 0, blue = 0;
                 for (int k = -r; k <= r; k++) {
                     int j = Math.max(0, Math.min(len - 1, i + k));
                     int p = horizontal ? in[line * w + j] : in[j * w + line];
-                    a += p >>> 24;
+                    alpha += p >>> 24;
                     red += (p >> 16) & 0xff;
-                    g += (p >> 8) & 0xff;
-                    b += p & 0xff;
+                    green += (p >> 8) & 0xff;
+                    blue += p & 0xff;
                 }
                 int n = 2 * r + 1;
-                int value = ((a / n) << 24) | ((red / n) << 16) | ((g / n) << 8) | (b / n);
+                int value = ((alpha / n) << 24) | ((red / n) << 16) | ((green / n) << 8) | (blue / n);
                 out[horizontal ? line * w + i : i * w + line] = value;
             }
         }

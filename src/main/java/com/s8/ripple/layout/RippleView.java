@@ -95,9 +95,9 @@ public class RippleView extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (mStart >= 0) {
-            float f = Math.min(1f, (SystemClock.uptimeMillis() - mStart) / (float) DURATION);
+            float fraction = Math.min(1f, (SystemClock.uptimeMillis() - mStart) / (float) DURATION);
             float max = (float) Math.hypot(Math.max(mX, getWidth() - mX), Math.max(mY, getHeight() - mY));
-            canvas.drawCircle(mX, mY, max * f, mPaint);
+            canvas.drawCircle(mX, mY, max * fraction, mPaint);
         }
     }
 }
