@@ -73,7 +73,7 @@ public class ColorPickerPreference extends Preference {
             ImageView swatch = new ImageView(context);
             swatch.setImageDrawable(new ColorSwatchDrawable(context.getResources(), color));
             swatch.setPadding(pad, pad, pad, pad);
-            swatch.setTag(Integer.valueOf(color));
+            swatch.setTag(color);
             swatch.setContentDescription(String.format("#%08X", color));
             swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
