@@ -16,8 +16,8 @@ final class LauncherSetting$18 implements Preference.OnPreferenceClickListener {
         // Asks running launcher parts to exit before this screen finishes.
         Intent intent = new Intent("com.s8.launcher.broadcast.action_exit_launcher");
         this.this$0.sendBroadcast(intent);
-        // makeDefaultLauncherPre is called before finish only when access$500 is true.
-        if (LauncherSetting.access$500(this.this$0)) {
+        // makeDefaultLauncherPre is called before finish only when isDefaultLauncher is true.
+        if (LauncherSetting.isDefaultLauncher(this.this$0)) {
             LauncherSetting.makeDefaultLauncherPre(this.this$0);
         }
 

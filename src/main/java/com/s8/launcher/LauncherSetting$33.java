@@ -14,8 +14,8 @@ final class LauncherSetting$33 implements Preference.OnPreferenceClickListener {
     @Override
     public final boolean onPreferenceClick(Preference paramPreference) {
         LauncherSetting.GAOnPreferenceClick(paramPreference);
-        // Logs the click, runs access$1002$da27a09 on this screen, then opens the store.
-        LauncherSetting.access$1002$da27a09(this.this$0);
+        // Logs the click, runs markThemeStoreOpened on this screen, then opens the store.
+        LauncherSetting.markThemeStoreOpened(this.this$0);
         KKStoreTabHostActivity.startStoreActivity(this.this$0);
         return false;
     }

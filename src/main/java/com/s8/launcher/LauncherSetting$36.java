@@ -13,8 +13,8 @@ final class LauncherSetting$36
     @Override
     public final boolean onPreferenceClick(Preference paramPreference) {
         LauncherSetting.GAOnPreferenceClick(paramPreference);
-        // Logs the click, then calls access$1200 with this activity as both arguments.
-        LauncherSetting.access$1200(this.this$0, this.this$0);
+        // Logs the click, then calls showDesktopTextSizeDialog with this activity as both arguments.
+        LauncherSetting.showDesktopTextSizeDialog(this.this$0, this.this$0);
         return false;
     }
 }

@@ -20,7 +20,7 @@ final class LauncherSetting$37
         LauncherSetting.GAOnPreferenceChange(paramPreference, paramObject);
         // The list value arrives as a string; a non-numeric entry throws NumberFormatException.
         int i = Integer.parseInt((String) paramObject);
-        LauncherSetting.access$1302$da27a09(this.this$0);
+        LauncherSetting.markFolderPreviewChanged(this.this$0);
         // 6 is the custom background: let the user pick an image
         if (i == 6) {
             SettingData.setFolderPreviewBackground(this.this$0, "1");

@@ -13,9 +13,9 @@ final class LauncherSetting$38
     @Override
     public final boolean onPreferenceClick(Preference paramPreference) {
         LauncherSetting.GAOnPreferenceClick(paramPreference);
-        // The same access$1500 call serves the desktop scale; the preference passed selects which
+        // The same showIconScaleDialog call serves the desktop scale; the preference passed selects which
         // scale is edited.
-        LauncherSetting.access$1500(this.this$0, this.this$0, this.this$0.pref_folder_icon_scale);
+        LauncherSetting.showIconScaleDialog(this.this$0, this.this$0, this.this$0.pref_folder_icon_scale);
         return false;
     }
 }

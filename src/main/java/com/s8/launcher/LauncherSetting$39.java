@@ -13,9 +13,9 @@ final class LauncherSetting$39
     @Override
     public final boolean onPreferenceClick(Preference paramPreference) {
         LauncherSetting.GAOnPreferenceClick(paramPreference);
-        // Logs the click, then calls access$1600 with this activity; false keeps default click
+        // Logs the click, then calls showDockIconSizeDialog with this activity; false keeps default click
         // handling.
-        LauncherSetting.access$1600(this.this$0, this.this$0);
+        LauncherSetting.showDockIconSizeDialog(this.this$0, this.this$0);
         return false;
     }
 }

@@ -13,9 +13,9 @@ final class LauncherSetting$42
     @Override
     public final boolean onPreferenceClick(Preference paramPreference) {
         LauncherSetting.GAOnPreferenceClick(paramPreference);
-        // Logs the click, then calls access$1700 with this activity; false keeps default click
+        // Logs the click, then calls showFolderTextSizeDialog with this activity; false keeps default click
         // handling.
-        LauncherSetting.access$1700(this.this$0, this.this$0);
+        LauncherSetting.showFolderTextSizeDialog(this.this$0, this.this$0);
         return false;
     }
 }

@@ -12,9 +12,9 @@ final class LauncherSetting$53 implements Preference.OnPreferenceClickListener {
     @Override
     public final boolean onPreferenceClick(Preference paramPreference) {
         LauncherSetting.GAOnPreferenceClick(paramPreference);
-        // Logs the click, then calls access$2600 with this activity; false keeps default click
+        // Logs the click, then calls showDesktopGridSizeDialog with this activity; false keeps default click
         // handling.
-        LauncherSetting.access$2600(this.this$0, this.this$0);
+        LauncherSetting.showDesktopGridSizeDialog(this.this$0, this.this$0);
         return false;
     }
 }

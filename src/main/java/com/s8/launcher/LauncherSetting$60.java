@@ -12,8 +12,8 @@ final class LauncherSetting$60 implements Preference.OnPreferenceClickListener {
     @Override
     public final boolean onPreferenceClick(Preference paramPreference) {
         LauncherSetting.GAOnPreferenceClick(paramPreference);
-        // Logs the click first, then calls access$2700$2df9c8c1 on this activity.
-        LauncherSetting.access$2700$2df9c8c1(this.this$0);
+        // Logs the click first, then calls showDrawerIconScaleDialog on this activity.
+        LauncherSetting.showDrawerIconScaleDialog(this.this$0);
         return false;
     }
 }

@@ -12,8 +12,8 @@ final class LauncherSetting$64 implements Preference.OnPreferenceClickListener {
     @Override
     public final boolean onPreferenceClick(Preference paramPreference) {
         LauncherSetting.GAOnPreferenceClick(paramPreference);
-        // Same access$1500 call as for the folder scale, here with the desktop scale preference.
-        LauncherSetting.access$1500(this.this$0, this.this$0, this.this$0.pref_desktop_icon_scale);
+        // Same showIconScaleDialog call as for the folder scale, here with the desktop scale preference.
+        LauncherSetting.showIconScaleDialog(this.this$0, this.this$0, this.this$0.pref_desktop_icon_scale);
         return false;
     }
 }

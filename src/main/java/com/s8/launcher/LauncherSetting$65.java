@@ -12,9 +12,9 @@ final class LauncherSetting$65 implements Preference.OnPreferenceClickListener {
     @Override
     public final boolean onPreferenceClick(Preference paramPreference) {
         LauncherSetting.GAOnPreferenceClick(paramPreference);
-        // Logs the click, then calls access$3200 with this activity; false keeps default click
+        // Logs the click, then calls showDockIconNumDialog with this activity; false keeps default click
         // handling.
-        LauncherSetting.access$3200(this.this$0, this.this$0);
+        LauncherSetting.showDockIconNumDialog(this.this$0, this.this$0);
         return false;
     }
 }
