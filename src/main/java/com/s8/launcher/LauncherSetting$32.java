@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.launcher.setting.data.SettingData;
-import com.s8.launcher.setting.sub.CustomPreference$OnPreferenceVisibleListener;
+import com.s8.launcher.setting.sub.CustomPreference;
 
 /**
  * Fills the icon theme preference's widget with a preview of the current theme when the preference
  * becomes visible.
  */
-final class LauncherSetting$32 implements CustomPreference$OnPreferenceVisibleListener {
+final class LauncherSetting$32 implements CustomPreference.OnPreferenceVisibleListener {
     final LauncherSetting this$0;
 
     LauncherSetting$32(LauncherSetting paramLauncherSetting) {

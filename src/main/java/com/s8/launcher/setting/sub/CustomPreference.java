@@ -8,7 +8,12 @@ import android.view.ViewGroup;
 
 /** A preference whose widget area shows a view set in code, e.g. a theme preview. */
 public class CustomPreference extends Preference {
-    private CustomPreference$OnPreferenceVisibleListener mVisibleListener;
+    /** Told each time a CustomPreference's row is shown. */
+    public interface OnPreferenceVisibleListener {
+        boolean onPreferenceVisible();
+    }
+
+    private OnPreferenceVisibleListener mVisibleListener;
     private View mWidgetView;
     private boolean mBinding;
 
@@ -16,7 +21,7 @@ public class CustomPreference extends Preference {
         super(context, attrs);
     }
 
-    public void setOnPreferenceVisibleListener(CustomPreference$OnPreferenceVisibleListener listener) {
+    public void setOnPreferenceVisibleListener(OnPreferenceVisibleListener listener) {
         mVisibleListener = listener;
     }
 
