@@ -1,0 +1,43 @@
+package com.s8.launcher;
+
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.garsario.s9launcher.galaxys9.themes8.R;
+import com.s8.launcher.setting.data.SettingData;
+import com.s8.launcher.setting.sub.CustomPreference;
+
+/**
+ * Fills the icon theme preference's widget with a preview of the current theme when the preference
+ * becomes visible.
+ */
+final class IconThemePreviewListener implements CustomPreference.OnPreferenceVisibleListener {
+    final LauncherSetting this$0;
+
+    IconThemePreviewListener(LauncherSetting paramLauncherSetting) {
+        this.this$0 = paramLauncherSetting;
+    }
+
+    @Override
+    public final boolean onPreferenceVisible() {
+        // A new ImageView on each call replaces any earlier preview.
+        ImageView imageView = new ImageView(this.this$0);
+        String str = SettingData.getThemePackageName(this.this$0);
+        try {
+            // built-in themes use a bundled image, installed theme packages show their app icon
+            if (!TextUtils.equals(str, "com.s8.launcher.androidL") && !TextUtils.equals(str, "com.s8.launcher.androidO") && !TextUtils.equals(str, "com.s8.launcher.androidO_round") &&
+                    !TextUtils.equals(str, "com.s8.launcher.teardrop") && !TextUtils.equals(str, "com.s8.launcher.square") && !TextUtils.equals(str, "com.s8.launcher.androidO_native") && !TextUtils.equals(str, "native") &&
+                    !TextUtils.equals(str, "com.s8.launcher.colortheme") && !TextUtils.equals(str, "com.s8.launcher"))
+                imageView.setImageDrawable(this.this$0.getPackageManager().getApplicationIcon(str));
+            else
+                imageView.setImageResource(R.drawable.theme_preview_default);
+        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+            // If the theme package is no longer installed, the empty ImageView is still attached
+            // as the widget.
+            localNameNotFoundException.printStackTrace();
+        }
+        this.this$0.pref_icon_theme.setWidgetLayout(imageView);
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.s8.launcher;
+
+import android.preference.Preference;
+
+import com.garsario.s9launcher.galaxys9.themes8.R;
+import com.s8.launcher.dialog.MaterialDialog;
+
+final class RestoreDefaultClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting this$0;
+
+    RestoreDefaultClickListener(LauncherSetting paramLauncherSetting) {
+        this.this$0 = paramLauncherSetting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.GAOnPreferenceClick(preference);
+
+        // Asks for confirmation first. Only the positive button runs RestoreDefaultConfirmClickListener; cancel
+        // just closes the dialog.
+        MaterialDialog dialog = new MaterialDialog(this.this$0);
+        dialog.setTitle(R.string.restore_default_title)
+                .setMessage(R.string.restore_dialog_msg)
+                .setPositiveButton(R.string.confirm, new RestoreDefaultConfirmClickListener(this.this$0, dialog))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+
+        return false;
+    }
+}
