@@ -6,12 +6,12 @@ import android.view.View;
 import com.s8.launcher.dialog.MaterialDialog;
 
 final class AccessibilitySettingsClickListener implements View.OnClickListener {
-    final LauncherSetting this$0;
-    final MaterialDialog val$dialog;
+    final LauncherSetting activity;
+    final MaterialDialog dialog;
 
-    AccessibilitySettingsClickListener(LauncherSetting launcherSetting, MaterialDialog materialDialog) {
-        this.this$0 = launcherSetting;
-        this.val$dialog = materialDialog;
+    AccessibilitySettingsClickListener(LauncherSetting activity, MaterialDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
@@ -19,7 +19,7 @@ final class AccessibilitySettingsClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
         // Request code 2001 marks the return from accessibility settings when the result comes
         // back.
-        this.this$0.startActivityForResult(intent, 2001);
-        this.val$dialog.dismiss();
+        this.activity.startActivityForResult(intent, 2001);
+        this.dialog.dismiss();
     }
 }

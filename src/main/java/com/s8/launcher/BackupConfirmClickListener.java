@@ -12,33 +12,33 @@ import com.s8.launcher.util.BackupUtil;
 import com.s8.launcher.util.FileUtil;
 
 final class BackupConfirmClickListener implements View.OnClickListener {
-    final EditText val$backupTitle;
-    final Context val$context;
-    final MaterialDialog val$dialog;
+    final EditText backupTitle;
+    final Context context;
+    final MaterialDialog dialog;
 
-    BackupConfirmClickListener(EditText editText, Context context, MaterialDialog materialDialog) {
-        this.val$backupTitle = editText;
-        this.val$context = context;
-        this.val$dialog = materialDialog;
+    BackupConfirmClickListener(EditText backupTitle, Context context, MaterialDialog dialog) {
+        this.backupTitle = backupTitle;
+        this.context = context;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
         // An empty name shows a toast and keeps the dialog open so a name can be entered.
-        if (TextUtils.isEmpty("" + this.val$backupTitle.getText())) {
-            Toast.makeText(this.val$context, this.val$context.getString(R.string.pref_file_name_not_none), Toast.LENGTH_SHORT).show();
+        if (TextUtils.isEmpty("" + this.backupTitle.getText())) {
+            Toast.makeText(this.context, this.context.getString(R.string.pref_file_name_not_none), Toast.LENGTH_SHORT).show();
             return;
         }
         try {
-            BackupUtil.backupData(this.val$context, "" + this.val$backupTitle.getText());
+            BackupUtil.backupData(this.context, "" + this.backupTitle.getText());
         } catch (Exception e) {
             // remove the partly written backup
-            Toast.makeText(this.val$context, this.val$context.getString(R.string.pref_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.context, this.context.getString(R.string.pref_error), Toast.LENGTH_SHORT).show();
             // The backup folder is the base backup path + "/" + the title, for example base +
             // "/mybackup".
-            BackupUtil.deleteDirectory(FileUtil.getBaseBackupPath() + "/" + this.val$backupTitle.getText());
+            BackupUtil.deleteDirectory(FileUtil.getBaseBackupPath() + "/" + this.backupTitle.getText());
         }
         // The dialog closes after both success and failure.
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
     }
 }

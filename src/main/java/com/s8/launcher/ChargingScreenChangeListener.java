@@ -6,10 +6,10 @@ import com.charging.model.ChargingSettings;
 import com.charging.service.ChargingServiceManager;
 
 final class ChargingScreenChangeListener implements Preference.OnPreferenceChangeListener {
-    final LauncherSetting this$0;
+    final LauncherSetting activity;
 
-    ChargingScreenChangeListener(LauncherSetting paramLauncherSetting) {
-        this.this$0 = paramLauncherSetting;
+    ChargingScreenChangeListener(LauncherSetting activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -17,11 +17,11 @@ final class ChargingScreenChangeListener implements Preference.OnPreferenceChang
         // obj must be a Boolean. The flag is stored first, then the charging service is started or
         // stopped to match.
         if (((Boolean) obj).booleanValue()) {
-            ChargingSettings.setEnabled(this.this$0, true);
-            ChargingServiceManager.get(this.this$0.getApplicationContext()).start();
+            ChargingSettings.setEnabled(this.activity, true);
+            ChargingServiceManager.get(this.activity.getApplicationContext()).start();
         } else {
-            ChargingSettings.setEnabled(this.this$0, false);
-            ChargingServiceManager.get(this.this$0.getApplicationContext()).stop();
+            ChargingSettings.setEnabled(this.activity, false);
+            ChargingServiceManager.get(this.activity.getApplicationContext()).stop();
         }
         // Always accepts, so the switch keeps its new state.
         return true;

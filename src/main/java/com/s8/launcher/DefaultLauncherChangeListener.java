@@ -7,25 +7,25 @@ import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.launcher.dialog.MaterialDialog;
 
 final class DefaultLauncherChangeListener implements Preference.OnPreferenceChangeListener {
-    final LauncherSetting this$0;
+    final LauncherSetting activity;
 
-    DefaultLauncherChangeListener(LauncherSetting paramLauncherSetting) {
-        this.this$0 = paramLauncherSetting;
+    DefaultLauncherChangeListener(LauncherSetting activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onPreferenceChange(final Preference paramPreference, Object paramObject) {
-        LauncherSetting.GAOnPreferenceChange(paramPreference, paramObject);
+    public final boolean onPreferenceChange(final Preference preference, Object newValue) {
+        LauncherSetting.GAOnPreferenceChange(preference, newValue);
         // Marks the default launcher summary for refresh, whatever the new value is.
-        this.this$0.isUpdataDefaultLauncherSummarry = true;
-        if (((Boolean) paramObject).booleanValue())
+        this.activity.isUpdataDefaultLauncherSummarry = true;
+        if (((Boolean) newValue).booleanValue())
         {
             // The dialog appears only when switching on while the preference is still unchecked.
-            if (!this.this$0.pref_set_default_launcher.isChecked()) {
-                LauncherSetting.GAOnPreferenceClick(paramPreference);
+            if (!this.activity.pref_set_default_launcher.isChecked()) {
+                LauncherSetting.GAOnPreferenceClick(preference);
                 // BRAND is compared exactly, so case matters; "xiaomi" would get the generic
                 // message.
-                final MaterialDialog dialog = new MaterialDialog(this.this$0);
+                final MaterialDialog dialog = new MaterialDialog(this.activity);
                 // some vendors need their own instructions for changing the home app
                 if (Build.BRAND.equals("Xiaomi")) {
                     dialog.setMessage(R.string.pref_set_default_launcher_dialog_on_xiaomi_msg);
@@ -43,14 +43,14 @@ final class DefaultLauncherChangeListener implements Preference.OnPreferenceChan
                 // runs DefaultLauncherDismissListener.
                 dialog.setTitle(R.string.pref_set_default_launcher_title)
                         .setPositiveButton(R.string.pref_set_default_launcher_title,
-                                new DefaultLauncherConfirmClickListener(this.this$0, this.this$0, dialog))
-                        .setOnDismissListener(new DefaultLauncherDismissListener(this.this$0)).show();
+                                new DefaultLauncherConfirmClickListener(this.activity, this.activity, dialog))
+                        .setOnDismissListener(new DefaultLauncherDismissListener(this.activity)).show();
             }
         }
-        else if (this.this$0.pref_set_default_launcher.isChecked()) {
+        else if (this.activity.pref_set_default_launcher.isChecked()) {
             // Switching off while checked calls makeDefaultLauncherPre directly, with no dialog.
-            LauncherSetting.GAOnPreferenceClick(paramPreference);
-            LauncherSetting.makeDefaultLauncherPre(this.this$0);
+            LauncherSetting.GAOnPreferenceClick(preference);
+            LauncherSetting.makeDefaultLauncherPre(this.activity);
         }
         // Always accepts, so the switch flips before the user has acted on the dialog.
         return true;

@@ -6,19 +6,19 @@ import com.s8.launcher.dialog.MaterialDialog;
 
 /** The default-launcher dialog's button: opens the system's home app choice. */
 final class DefaultLauncherConfirmClickListener implements View.OnClickListener {
-    final LauncherSetting this$0;
-    final LauncherSetting val$activity;
-    final MaterialDialog val$dialog;
+    final LauncherSetting activity;
+    final LauncherSetting host;
+    final MaterialDialog dialog;
 
-    DefaultLauncherConfirmClickListener(LauncherSetting launcherSetting, LauncherSetting activity, MaterialDialog dialog) {
-        this.this$0 = launcherSetting;
-        this.val$activity = activity;
-        this.val$dialog = dialog;
+    DefaultLauncherConfirmClickListener(LauncherSetting activity, LauncherSetting host, MaterialDialog dialog) {
+        this.activity = activity;
+        this.host = host;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        LauncherSetting.makeDefaultLauncherPre(this.val$activity);
-        this.val$dialog.dismiss();
+        LauncherSetting.makeDefaultLauncherPre(this.host);
+        this.dialog.dismiss();
     }
 }

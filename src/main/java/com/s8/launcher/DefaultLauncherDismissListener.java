@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  * again whether this app is the default home app.
  */
 final class DefaultLauncherDismissListener implements DialogInterface.OnDismissListener {
-    final LauncherSetting this$0;
+    final LauncherSetting activity;
 
-    DefaultLauncherDismissListener(LauncherSetting launcherSetting) {
-        this.this$0 = launcherSetting;
+    DefaultLauncherDismissListener(LauncherSetting activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        this.this$0.isDefaultLauncher = LauncherSetting.isDefaultHome(this.this$0);
-        this.this$0.pref_set_default_launcher.setChecked(this.this$0.isDefaultLauncher);
+        this.activity.isDefaultLauncher = LauncherSetting.isDefaultHome(this.activity);
+        this.activity.pref_set_default_launcher.setChecked(this.activity.isDefaultLauncher);
     }
 }

@@ -7,21 +7,21 @@ import com.garsario.s9launcher.galaxys9.themes8.R;
 
 final class DesktopVerticalMarginChangeListener
         implements Preference.OnPreferenceChangeListener {
-    final LauncherSetting this$0;
-    final ListPreference val$pref_desktop_vertical_margin;
+    final LauncherSetting activity;
+    final ListPreference verticalMargin;
 
-    DesktopVerticalMarginChangeListener(LauncherSetting launcherSetting, ListPreference paramListPreference) {
-        this.this$0 = launcherSetting;
-        this.val$pref_desktop_vertical_margin = paramListPreference;
+    DesktopVerticalMarginChangeListener(LauncherSetting activity, ListPreference verticalMargin) {
+        this.activity = activity;
+        this.verticalMargin = verticalMargin;
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference paramPreference, Object paramObject) {
-        LauncherSetting.GAOnPreferenceChange(paramPreference, paramObject);
-        String[] arrayOfString = this.this$0.getResources().getStringArray(R.array.pref_desktop_margin_entries);
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        LauncherSetting.GAOnPreferenceChange(preference, newValue);
+        String[] entries = this.activity.getResources().getStringArray(R.array.pref_desktop_margin_entries);
         // The value is an index into pref_desktop_margin_entries; "2" shows the third entry.
         // Values outside the array throw.
-        this.val$pref_desktop_vertical_margin.setSummary(arrayOfString[Integer.parseInt((String) paramObject)]);
+        this.verticalMargin.setSummary(entries[Integer.parseInt((String) newValue)]);
         // Accepting lets the ListPreference store the value after the summary has been updated.
         return true;
     }

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.preference.Preference;
 
 final class ExitLauncherClickListener implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+    final LauncherSetting activity;
 
-    ExitLauncherClickListener(LauncherSetting var1) {
-        this.this$0 = var1;
+    ExitLauncherClickListener(LauncherSetting activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -15,13 +15,13 @@ final class ExitLauncherClickListener implements Preference.OnPreferenceClickLis
         LauncherSetting.GAOnPreferenceClick(preference);
         // Asks running launcher parts to exit before this screen finishes.
         Intent intent = new Intent("com.s8.launcher.broadcast.action_exit_launcher");
-        this.this$0.sendBroadcast(intent);
+        this.activity.sendBroadcast(intent);
         // makeDefaultLauncherPre is called before finish only when isDefaultLauncher is true.
-        if (LauncherSetting.isDefaultLauncher(this.this$0)) {
-            LauncherSetting.makeDefaultLauncherPre(this.this$0);
+        if (LauncherSetting.isDefaultLauncher(this.activity)) {
+            LauncherSetting.makeDefaultLauncherPre(this.activity);
         }
 
-        this.this$0.finish();
+        this.activity.finish();
         return false;
     }
 }

@@ -9,34 +9,34 @@ import com.s8.launcher.setting.data.SettingData;
 
 final class FolderPreviewBackgroundChangeListener
         implements Preference.OnPreferenceChangeListener {
-    final LauncherSetting this$0;
+    final LauncherSetting activity;
 
-    FolderPreviewBackgroundChangeListener(LauncherSetting paramLauncherSetting) {
-        this.this$0 = paramLauncherSetting;
+    FolderPreviewBackgroundChangeListener(LauncherSetting activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference paramPreference, Object paramObject) {
-        LauncherSetting.GAOnPreferenceChange(paramPreference, paramObject);
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        LauncherSetting.GAOnPreferenceChange(preference, newValue);
         // The list value arrives as a string; a non-numeric entry throws NumberFormatException.
-        int i = Integer.parseInt((String) paramObject);
-        LauncherSetting.markFolderPreviewChanged(this.this$0);
+        int i = Integer.parseInt((String) newValue);
+        LauncherSetting.markFolderPreviewChanged(this.activity);
         // 6 is the custom background: let the user pick an image
         if (i == 6) {
-            SettingData.setFolderPreviewBackground(this.this$0, "1");
-            SettingData.setFolderPreviewBackground(this.this$0, "6");
+            SettingData.setFolderPreviewBackground(this.activity, "1");
+            SettingData.setFolderPreviewBackground(this.activity, "6");
             try {
-                Intent localIntent = new Intent().setType("image/*");
+                Intent intent = new Intent().setType("image/*");
                 // Below API 19 the GET_CONTENT action is used; later versions use PICK.
                 if (Build.VERSION.SDK_INT < 19) {
-                    localIntent.setAction("android.intent.action.GET_CONTENT");
+                    intent.setAction("android.intent.action.GET_CONTENT");
                 } else {
-                    localIntent.setAction("android.intent.action.PICK");
+                    intent.setAction("android.intent.action.PICK");
                 }
                 // Request code 1 marks the picked image when the result comes back.
-                this.this$0.startActivityForResult(Intent.createChooser(localIntent,
-                        this.this$0.getString(R.string.folder_custom_select_title)), 1);
-            } catch (Exception localException) {
+                this.activity.startActivityForResult(Intent.createChooser(intent,
+                        this.activity.getString(R.string.folder_custom_select_title)), 1);
+            } catch (Exception e) {
             }
         }
         // The new value is accepted even if no picker could be started.

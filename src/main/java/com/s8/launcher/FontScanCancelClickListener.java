@@ -7,19 +7,19 @@ import com.s8.launcher.dialog.MaterialDialog;
 
 /** Cancel on the font scan dialog: the scan stops and the dialog closes. */
 final class FontScanCancelClickListener implements View.OnClickListener {
-    final ScanFontClickListener this$1;
-    final UserFonts val$userFonts;
-    final MaterialDialog val$dialog;
+    final ScanFontClickListener scanListener;
+    final UserFonts userFonts;
+    final MaterialDialog dialog;
 
-    FontScanCancelClickListener(ScanFontClickListener listener, UserFonts userFonts, MaterialDialog dialog) {
-        this.this$1 = listener;
-        this.val$userFonts = userFonts;
-        this.val$dialog = dialog;
+    FontScanCancelClickListener(ScanFontClickListener scanListener, UserFonts userFonts, MaterialDialog dialog) {
+        this.scanListener = scanListener;
+        this.userFonts = userFonts;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        this.val$userFonts.StopScan();
-        this.val$dialog.dismiss();
+        this.userFonts.StopScan();
+        this.dialog.dismiss();
     }
 }

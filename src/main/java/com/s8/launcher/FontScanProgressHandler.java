@@ -12,16 +12,16 @@ import com.s8.launcher.dialog.MaterialDialog;
  * Receives font scan progress from UserFonts and updates the scan dialog's views.
  */
 final class FontScanProgressHandler extends Handler {
-    final ScanFontClickListener this$1;
-    final TextView val$pkgnameTextView;
-    final TextView val$countTextView;
-    final MaterialDialog val$dialog;
+    final ScanFontClickListener scanListener;
+    final TextView pkgnameTextView;
+    final TextView countTextView;
+    final MaterialDialog dialog;
 
-    FontScanProgressHandler(ScanFontClickListener clickListener, TextView textView, TextView textView2, MaterialDialog materialDialog) {
-        this.this$1 = clickListener;
-        this.val$pkgnameTextView = textView;
-        this.val$countTextView = textView2;
-        this.val$dialog = materialDialog;
+    FontScanProgressHandler(ScanFontClickListener scanListener, TextView pkgnameTextView, TextView countTextView, MaterialDialog dialog) {
+        this.scanListener = scanListener;
+        this.pkgnameTextView = pkgnameTextView;
+        this.countTextView = countTextView;
+        this.dialog = dialog;
     }
 
     @Override
@@ -32,27 +32,27 @@ final class FontScanProgressHandler extends Handler {
         // arg1: 1 = package being scanned, 2 = found count, 3 = scan finished
         switch (msg.arg1) {
             case 1:
-                this.val$pkgnameTextView.setText(obj.PkgName);
+                this.pkgnameTextView.setText(obj.PkgName);
                 return;
             case 2:
-                this.val$countTextView.setText(this.this$1.this$0.getString(R.string.pref_theme_scan_font_count,
+                this.countTextView.setText(this.scanListener.activity.getString(R.string.pref_theme_scan_font_count,
                         new Object[]{Integer.valueOf(obj.PkgCount)}));
                 return;
             case 3:
                 // A saved result reloads the font list. The reload is skipped if the font
                 // preference was never set up.
-                if (obj.isSave && this.this$1.this$0.pref_theme_select_font != null) {
-                    this.this$1.this$0.pref_theme_select_font.resetArrayList();
+                if (obj.isSave && this.scanListener.activity.pref_theme_select_font != null) {
+                    this.scanListener.activity.pref_theme_select_font.resetArrayList();
                 }
                 // The dialog may already be gone, for example after cancel; a failed dismiss is
                 // ignored.
                 try {
-                    if (this.val$dialog != null && this.val$dialog.isShowing()) {
-                        this.val$dialog.dismiss();
+                    if (this.dialog != null && this.dialog.isShowing()) {
+                        this.dialog.dismiss();
                         return;
                     }
                     return;
-                } catch (Exception localException) {
+                } catch (Exception e) {
                     return;
                 }
             default:

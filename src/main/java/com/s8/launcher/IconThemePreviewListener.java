@@ -13,31 +13,31 @@ import com.s8.launcher.setting.sub.CustomPreference;
  * becomes visible.
  */
 final class IconThemePreviewListener implements CustomPreference.OnPreferenceVisibleListener {
-    final LauncherSetting this$0;
+    final LauncherSetting activity;
 
-    IconThemePreviewListener(LauncherSetting paramLauncherSetting) {
-        this.this$0 = paramLauncherSetting;
+    IconThemePreviewListener(LauncherSetting activity) {
+        this.activity = activity;
     }
 
     @Override
     public final boolean onPreferenceVisible() {
         // A new ImageView on each call replaces any earlier preview.
-        ImageView imageView = new ImageView(this.this$0);
-        String str = SettingData.getThemePackageName(this.this$0);
+        ImageView imageView = new ImageView(this.activity);
+        String packageName = SettingData.getThemePackageName(this.activity);
         try {
             // built-in themes use a bundled image, installed theme packages show their app icon
-            if (!TextUtils.equals(str, "com.s8.launcher.androidL") && !TextUtils.equals(str, "com.s8.launcher.androidO") && !TextUtils.equals(str, "com.s8.launcher.androidO_round") &&
-                    !TextUtils.equals(str, "com.s8.launcher.teardrop") && !TextUtils.equals(str, "com.s8.launcher.square") && !TextUtils.equals(str, "com.s8.launcher.androidO_native") && !TextUtils.equals(str, "native") &&
-                    !TextUtils.equals(str, "com.s8.launcher.colortheme") && !TextUtils.equals(str, "com.s8.launcher"))
-                imageView.setImageDrawable(this.this$0.getPackageManager().getApplicationIcon(str));
+            if (!TextUtils.equals(packageName, "com.s8.launcher.androidL") && !TextUtils.equals(packageName, "com.s8.launcher.androidO") && !TextUtils.equals(packageName, "com.s8.launcher.androidO_round") &&
+                    !TextUtils.equals(packageName, "com.s8.launcher.teardrop") && !TextUtils.equals(packageName, "com.s8.launcher.square") && !TextUtils.equals(packageName, "com.s8.launcher.androidO_native") && !TextUtils.equals(packageName, "native") &&
+                    !TextUtils.equals(packageName, "com.s8.launcher.colortheme") && !TextUtils.equals(packageName, "com.s8.launcher"))
+                imageView.setImageDrawable(this.activity.getPackageManager().getApplicationIcon(packageName));
             else
                 imageView.setImageResource(R.drawable.theme_preview_default);
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+        } catch (PackageManager.NameNotFoundException e) {
             // If the theme package is no longer installed, the empty ImageView is still attached
             // as the widget.
-            localNameNotFoundException.printStackTrace();
+            e.printStackTrace();
         }
-        this.this$0.pref_icon_theme.setWidgetLayout(imageView);
+        this.activity.pref_icon_theme.setWidgetLayout(imageView);
         return true;
     }
 }

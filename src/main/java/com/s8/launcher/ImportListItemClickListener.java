@@ -13,22 +13,22 @@ import java.util.List;
  * picked.
  */
 final class ImportListItemClickListener implements AdapterView.OnItemClickListener {
-    final boolean val$isImprotDesktop;
-    final List val$list;
-    final Context val$context;
+    final boolean isImportDesktop;
+    final List list;
+    final Context context;
 
-    ImportListItemClickListener(boolean z, List list, Context context) {
-        this.val$isImprotDesktop = z;
-        this.val$list = list;
-        this.val$context = context;
+    ImportListItemClickListener(boolean isImportDesktop, List list, Context context) {
+        this.isImportDesktop = isImportDesktop;
+        this.list = list;
+        this.context = context;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View v, int which,
                                   long id) {
-        if (this.val$isImprotDesktop) {
-            // which indexes val$list, whose items must be ImportDesktopDb.
-            LauncherSetting.GAOnImportAndGuide("clickImportLauncher", ((ImportDesktopDb) this.val$list.get(which)).getAppName(), this.val$context);
+        if (this.isImportDesktop) {
+            // which indexes list, whose items must be ImportDesktopDb.
+            LauncherSetting.GAOnImportAndGuide("clickImportLauncher", ((ImportDesktopDb) this.list.get(which)).getAppName(), this.context);
         }
     }
 }

@@ -6,10 +6,10 @@ import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.launcher.dialog.MaterialDialog;
 
 final class RestoreDefaultClickListener implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+    final LauncherSetting activity;
 
-    RestoreDefaultClickListener(LauncherSetting paramLauncherSetting) {
-        this.this$0 = paramLauncherSetting;
+    RestoreDefaultClickListener(LauncherSetting activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,10 +18,10 @@ final class RestoreDefaultClickListener implements Preference.OnPreferenceClickL
 
         // Asks for confirmation first. Only the positive button runs RestoreDefaultConfirmClickListener; cancel
         // just closes the dialog.
-        MaterialDialog dialog = new MaterialDialog(this.this$0);
+        MaterialDialog dialog = new MaterialDialog(this.activity);
         dialog.setTitle(R.string.restore_default_title)
                 .setMessage(R.string.restore_dialog_msg)
-                .setPositiveButton(R.string.confirm, new RestoreDefaultConfirmClickListener(this.this$0, dialog))
+                .setPositiveButton(R.string.confirm, new RestoreDefaultConfirmClickListener(this.activity, dialog))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
 

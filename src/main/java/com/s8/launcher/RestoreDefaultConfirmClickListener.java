@@ -7,18 +7,18 @@ import com.s8.launcher.dialog.MaterialDialog;
 
 /** Confirm on "restore defaults": every setting is cleared and the screen reloads. */
 final class RestoreDefaultConfirmClickListener implements View.OnClickListener {
-    final LauncherSetting this$0;
-    final MaterialDialog val$dialog;
+    final LauncherSetting activity;
+    final MaterialDialog dialog;
 
-    RestoreDefaultConfirmClickListener(LauncherSetting launcherSetting, MaterialDialog dialog) {
-        this.this$0 = launcherSetting;
-        this.val$dialog = dialog;
+    RestoreDefaultConfirmClickListener(LauncherSetting activity, MaterialDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        PreferenceManager.getDefaultSharedPreferences(this.this$0).edit().clear().commit();
-        this.val$dialog.dismiss();
-        this.this$0.recreate();
+        PreferenceManager.getDefaultSharedPreferences(this.activity).edit().clear().commit();
+        this.dialog.dismiss();
+        this.activity.recreate();
     }
 }

@@ -12,23 +12,23 @@ import com.s8.launcher.util.SystemUIUtils;
  * service's canonical class name, for example "pkg/pkg.MyAccessibilityService".
  */
 final class ShowNotificationClickListener implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+    final LauncherSetting activity;
 
-    ShowNotificationClickListener(LauncherSetting paramLauncherSetting) {
-        this.this$0 = paramLauncherSetting;
+    ShowNotificationClickListener(LauncherSetting activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onPreferenceClick(Preference paramPreference) {
-        LauncherSetting.GAOnPreferenceClick(paramPreference);
+    public final boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.GAOnPreferenceClick(preference);
         // notifications need the accessibility service; ask the user to enable it first
-        if ((this.this$0.pref_desktop_show_notification.isChecked()) && (!SystemUIUtils.isAccessibilityEnabled(this.this$0, this.this$0.getPackageName() + "/" + MyAccessibilityService.class.getCanonicalName()))) {
-            MaterialDialog materialDialog = new MaterialDialog(this.this$0);
+        if ((this.activity.pref_desktop_show_notification.isChecked()) && (!SystemUIUtils.isAccessibilityEnabled(this.activity, this.activity.getPackageName() + "/" + MyAccessibilityService.class.getCanonicalName()))) {
+            MaterialDialog materialDialog = new MaterialDialog(this.activity);
             materialDialog.setTitle(R.string.pref_desktop_show_notification_title).
                     setMessage(R.string.pref_desktop_show_notification_content).setPositiveButton(R.string.yes,
-                    new AccessibilitySettingsClickListener(this.this$0, materialDialog)).setNegativeButton(R.string.no, null).show();
+                    new AccessibilitySettingsClickListener(this.activity, materialDialog)).setNegativeButton(R.string.no, null).show();
             // The box is unchecked right away, even if the user goes on to enable the service.
-            this.this$0.pref_desktop_show_notification.setChecked(false);
+            this.activity.pref_desktop_show_notification.setChecked(false);
         }
         return false;
     }

@@ -11,22 +11,22 @@ import com.s8.launcher.theme.ITheme$ThemeData;
  * given package name.
  */
 final class ThemeHandler extends Handler {
-    final LauncherSetting this$0;
+    final LauncherSetting activity;
 
-    ThemeHandler(LauncherSetting paramLauncherSetting) {
-        this.this$0 = paramLauncherSetting;
+    ThemeHandler(LauncherSetting activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
             default:
                 return;
             case 0:
-                ITheme$ThemeData localThemeData = (ITheme$ThemeData) paramMessage.obj;
-                ImageView localImageView = new ImageView(this.this$0);
-                localImageView.setImageDrawable(localThemeData.getAppIcon());
-                this.this$0.pref_icon_theme.setWidgetLayout(localImageView);
+                ITheme$ThemeData theme = (ITheme$ThemeData) msg.obj;
+                ImageView imageView = new ImageView(this.activity);
+                imageView.setImageDrawable(theme.getAppIcon());
+                this.activity.pref_icon_theme.setWidgetLayout(imageView);
                 return;
             case 1:
                 // Uses the application context, so the search is not tied to this activity.

@@ -5,18 +5,18 @@ import android.preference.Preference;
 import com.s8.launcher.theme.store.KKStoreTabHostActivity;
 
 final class ThemeStoreClickListener implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+    final LauncherSetting activity;
 
-    ThemeStoreClickListener(LauncherSetting paramLauncherSetting) {
-        this.this$0 = paramLauncherSetting;
+    ThemeStoreClickListener(LauncherSetting activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onPreferenceClick(Preference paramPreference) {
-        LauncherSetting.GAOnPreferenceClick(paramPreference);
+    public final boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.GAOnPreferenceClick(preference);
         // Logs the click, runs markThemeStoreOpened on this screen, then opens the store.
-        LauncherSetting.markThemeStoreOpened(this.this$0);
-        KKStoreTabHostActivity.startStoreActivity(this.this$0);
+        LauncherSetting.markThemeStoreOpened(this.activity);
+        KKStoreTabHostActivity.startStoreActivity(this.activity);
         return false;
     }
 }

@@ -7,10 +7,10 @@ import com.s8.launcher.dialog.MaterialDialog;
 import com.s8.launcher.setting.data.SettingData;
 
 final class UnreadWhatsAppCountClickListener implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+    final LauncherSetting activity;
 
-    UnreadWhatsAppCountClickListener(LauncherSetting paramLauncherSetting) {
-        this.this$0 = paramLauncherSetting;
+    UnreadWhatsAppCountClickListener(LauncherSetting activity) {
+        this.activity = activity;
     }
 
     /**
@@ -18,10 +18,10 @@ final class UnreadWhatsAppCountClickListener implements Preference.OnPreferenceC
      * Error, is ignored, and the host stays assigned.
      */
     final void initWhatsAppWidgetHost() {
-        if (this.this$0.mWhatsAppWidgetHost == null) {
-            this.this$0.mWhatsAppWidgetHost = new WhatsAppWidgetHost(this.this$0.getApplicationContext());
+        if (this.activity.mWhatsAppWidgetHost == null) {
+            this.activity.mWhatsAppWidgetHost = new WhatsAppWidgetHost(this.activity.getApplicationContext());
             try {
-                this.this$0.mWhatsAppWidgetHost.startListening();
+                this.activity.mWhatsAppWidgetHost.startListening();
             } catch (Exception | Error error) {
 
             }
@@ -29,26 +29,26 @@ final class UnreadWhatsAppCountClickListener implements Preference.OnPreferenceC
     }
 
     @Override
-    public final boolean onPreferenceClick(Preference paramPreference) {
+    public final boolean onPreferenceClick(Preference preference) {
         String title;
         // isChecked already reflects the toggled state when the click listener runs.
-        if (this.this$0.pref_more_unread_whatsapp_count.isChecked()) {
+        if (this.activity.pref_more_unread_whatsapp_count.isChecked()) {
             // stays unchecked until a widget has been picked
-            this.this$0.pref_more_unread_whatsapp_count.setChecked(false);
-            MaterialDialog materialDialog = new MaterialDialog(this.this$0);
-            title = this.this$0.getResources().getString(R.string.notice);
+            this.activity.pref_more_unread_whatsapp_count.setChecked(false);
+            MaterialDialog materialDialog = new MaterialDialog(this.activity);
+            title = this.activity.getResources().getString(R.string.notice);
             materialDialog.setTitle(title)
-                    .setMessage(this.this$0.getResources().getString(R.string.unread_tips_select_widget))
-                    .setPositiveButton(this.this$0.getResources().getString(R.string.unread_tips_next),
+                    .setMessage(this.activity.getResources().getString(R.string.unread_tips_select_widget))
+                    .setPositiveButton(this.activity.getResources().getString(R.string.unread_tips_next),
                             new WhatsAppWidgetPickClickListener(this, materialDialog))
                     .show();
         } else {
             // Unchecking releases the stored widget id and stores -1, so no widget stays linked.
-            int i = SettingData.getWhatsAppWidgetId(this.this$0.getApplicationContext());
+            int widgetId = SettingData.getWhatsAppWidgetId(this.activity.getApplicationContext());
             // Makes sure the host exists before the id is deleted.
             initWhatsAppWidgetHost();
-            this.this$0.mWhatsAppWidgetHost.deleteAppWidgetId(i);
-            SettingData.setWhatsAppWidgetId(this.this$0.getApplicationContext(), -1);
+            this.activity.mWhatsAppWidgetHost.deleteAppWidgetId(widgetId);
+            SettingData.setWhatsAppWidgetId(this.activity.getApplicationContext(), -1);
         }
         return false;
     }

@@ -6,16 +6,16 @@ import com.s8.launcher.theme.store.KKStoreTabHostActivity;
 
 final class WallpaperStoreClickListener
         implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+    final LauncherSetting activity;
 
-    WallpaperStoreClickListener(LauncherSetting paramLauncherSetting) {
-        this.this$0 = paramLauncherSetting;
+    WallpaperStoreClickListener(LauncherSetting activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onPreferenceClick(Preference paramPreference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // Opens the store without logging the click, unlike ThemeStoreClickListener.
-        KKStoreTabHostActivity.startStoreActivity(this.this$0);
+        KKStoreTabHostActivity.startStoreActivity(this.activity);
         return false;
     }
 }

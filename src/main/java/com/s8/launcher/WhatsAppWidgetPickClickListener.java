@@ -11,18 +11,18 @@ import com.s8.launcher.dialog.MaterialDialog;
  * result (LauncherSetting.onActivityResult) stores the id or releases it.
  */
 final class WhatsAppWidgetPickClickListener implements View.OnClickListener {
-    final UnreadWhatsAppCountClickListener this$1;
-    final MaterialDialog val$dialog;
+    final UnreadWhatsAppCountClickListener rowListener;
+    final MaterialDialog dialog;
 
-    WhatsAppWidgetPickClickListener(UnreadWhatsAppCountClickListener listener, MaterialDialog dialog) {
-        this.this$1 = listener;
-        this.val$dialog = dialog;
+    WhatsAppWidgetPickClickListener(UnreadWhatsAppCountClickListener rowListener, MaterialDialog dialog) {
+        this.rowListener = rowListener;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        this.this$1.initWhatsAppWidgetHost();
-        LauncherSetting activity = this.this$1.this$0;
+        this.rowListener.initWhatsAppWidgetHost();
+        LauncherSetting activity = this.rowListener.activity;
         int id = activity.mWhatsAppWidgetHost.allocateAppWidgetId();
         Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
@@ -31,6 +31,6 @@ final class WhatsAppWidgetPickClickListener implements View.OnClickListener {
         } catch (Exception e) {
             activity.mWhatsAppWidgetHost.deleteAppWidgetId(id);
         }
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
     }
 }
