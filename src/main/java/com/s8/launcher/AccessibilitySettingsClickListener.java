@@ -19,7 +19,7 @@ final class AccessibilitySettingsClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
         // Request code 2001 marks the return from accessibility settings when the result comes
         // back.
-        this.activity.startActivityForResult(intent, 2001);
+        this.activity.startActivityForResult(intent, LauncherSetting.REQUEST_ACCESSIBILITY);
         this.dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ final class ChargingScreenChangeListener implements Preference.OnPreferenceChang
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         // obj must be a Boolean. The flag is stored first, then the charging service is started or
         // stopped to match.
-        if (((Boolean) obj).booleanValue()) {
+        if ((Boolean) obj) {
             ChargingSettings.setEnabled(this.activity, true);
             ChargingServiceManager.get(this.activity.getApplicationContext()).start();
         } else {

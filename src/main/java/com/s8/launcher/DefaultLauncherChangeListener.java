@@ -18,7 +18,7 @@ final class DefaultLauncherChangeListener implements Preference.OnPreferenceChan
         LauncherSetting.GAOnPreferenceChange(preference, newValue);
         // Marks the default launcher summary for refresh, whatever the new value is.
         this.activity.isUpdataDefaultLauncherSummarry = true;
-        if (((Boolean) newValue).booleanValue())
+        if ((Boolean) newValue)
         {
             // The dialog appears only when switching on while the preference is still unchecked.
             if (!this.activity.pref_set_default_launcher.isChecked()) {

@@ -28,14 +28,14 @@ final class FolderPreviewBackgroundChangeListener
             try {
                 Intent intent = new Intent().setType("image/*");
                 // Below API 19 the GET_CONTENT action is used; later versions use PICK.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent.setAction("android.intent.action.GET_CONTENT");
                 } else {
                     intent.setAction("android.intent.action.PICK");
                 }
                 // Request code 1 marks the picked image when the result comes back.
                 this.activity.startActivityForResult(Intent.createChooser(intent,
-                        this.activity.getString(R.string.folder_custom_select_title)), 1);
+                        this.activity.getString(R.string.folder_custom_select_title)), LauncherSetting.REQUEST_FOLDER_PICTURE);
             } catch (Exception e) {
             }
         }
