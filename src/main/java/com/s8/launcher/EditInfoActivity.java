@@ -30,6 +30,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.ActionMode;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -84,7 +85,7 @@ public class EditInfoActivity extends AppCompatActivity
     private RecyclerView TemplateList;
     private Button editCancel;
     private Button editOK;
-    private EditInfoActivity$TemplateListAdapter mTemplateListAdapter;
+    private TemplateListAdapter mTemplateListAdapter;
     private InputMethodManager mInputMethodManager;
     private EditText editIconName;
     private CheckBox mCheckBox;
@@ -674,7 +675,7 @@ public class EditInfoActivity extends AppCompatActivity
         mDatas.add(R.drawable.icon_pack);
         mDatas.add(R.drawable.select_pic);
 
-        mTemplateListAdapter = new EditInfoActivity$TemplateListAdapter(this);
+        mTemplateListAdapter = new TemplateListAdapter(this);
         TemplateList.setAdapter(mTemplateListAdapter);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -686,7 +687,7 @@ public class EditInfoActivity extends AppCompatActivity
 
         resetIcon.setOnClickListener(this);
 
-        mTemplateListAdapter.setOnItemClickListener(new EditInfoActivity$OnItemClickListener() {
+        mTemplateListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Integer position) {
                 isReset = false;
@@ -742,5 +743,91 @@ public class EditInfoActivity extends AppCompatActivity
         // Toggles the keyboard each time focus is gained; losing focus does nothing.
         if (hasFocus)
             mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    /**
+     * Told the position of the row tapped in the template grid of EditInfoActivity.
+     */
+    interface OnItemClickListener {
+        void onItemClick(Integer position);
+    }
+
+    /**
+     * Shows mDatas as a grid. Each row's tag holds its position, and clicks pass that position to the
+     * listener. Only the last two rows show a label; the others hide their text.
+     */
+    static final class TemplateListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
+        final EditInfoActivity editInfoActivity;
+        private OnItemClickListener mOnItemClickListener = null;
+
+        TemplateListAdapter(EditInfoActivity activity) {
+            super();
+            this.editInfoActivity = activity;
+        }
+
+        @Override
+        public final int getItemCount() {
+            // Reads the activity's list directly, so changes to mDatas show only after a notify call.
+            return editInfoActivity.mDatas.size();
+        }
+
+        @Override
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            TemplateListHolder holder = (TemplateListHolder) viewHolder;
+            Drawable drawable = editInfoActivity.getResources().getDrawable(((Integer) editInfoActivity.mDatas.get(position)).intValue());
+            holder.imageView.setImageDrawable(drawable);
+            if (position == editInfoActivity.mDatas.size() - 1) {
+                holder.textView.setText(editInfoActivity.getResources().getString(R.string.edit_app_icon_pic));
+                holder.textView.setVisibility(0);
+            } else if (position == editInfoActivity.mDatas.size() - 2) {
+                holder.textView.setText(editInfoActivity.getResources().getString(R.string.edit_app_icon_pack));
+                holder.textView.setVisibility(0);
+            } else {
+                holder.textView.setVisibility(8);
+            }
+
+            // The click handler reads this tag back to get the position.
+            holder.itemView.setTag(Integer.valueOf(position));
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Clicks made before a listener is set are dropped.
+            if (this.mOnItemClickListener != null) {
+                this.mOnItemClickListener.onItemClick((Integer) view.getTag());
+            }
+
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(this.editInfoActivity)
+                    .inflate(R.layout.edit_info_template_item, parent, false);
+            // One listener serves every row; the tag tells the rows apart.
+            view.setOnClickListener(this);
+            TemplateListHolder holder = new TemplateListHolder(this.editInfoActivity, view);
+            return holder;
+        }
+
+        public final void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+            mOnItemClickListener = onItemClickListener;
+        }
+    }
+
+    /**
+     * Caches the image and label views of one edit_info_template_item row, so binding needs no
+     * lookups.
+     */
+    static final class TemplateListHolder extends RecyclerView.ViewHolder {
+        final EditInfoActivity editInfoActivity;
+        ImageView imageView;
+        TextView textView;
+
+        public TemplateListHolder(EditInfoActivity activity, View view) {
+            super(view);
+            this.editInfoActivity = activity;
+            this.imageView = (ImageView) view.findViewById(R.id.template_item);
+            this.textView = (TextView) view.findViewById(R.id.tv_template);
+        }
     }
 }
