@@ -3,7 +3,9 @@ package com.s8.launcher;
 import android.annotation.TargetApi;
 import android.app.LoaderManager;
 import android.app.WallpaperManager;
+import android.content.AsyncTaskLoader;
 import android.content.Context;
+import android.content.Intent;
 import android.content.Loader;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -12,11 +14,17 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -25,7 +33,10 @@ import android.widget.RelativeLayout;
 import com.garsario.s9launcher.galaxys9.themes8.R;
 import com.s8.blurfilter.BlurHelper;
 
+import java.text.Normalizer;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Dial-pad app search. Pad buttons feed key events into the search field, a loader fills the grid
@@ -53,7 +64,7 @@ public class TNineAppSearch extends RelativeLayout implements View.OnClickListen
 
 	private GridView		mGridView;
 
-	private TNineAppSearch$AllappsAdapter	mAllappsAdapter;
+	private AllappsAdapter	mAllappsAdapter;
 
 	public TNineAppSearch(Context context) {
 		super(context);
@@ -125,7 +136,7 @@ public class TNineAppSearch extends RelativeLayout implements View.OnClickListen
 
 	@Override public Loader onCreateLoader(int arg0, Bundle arg1) {
 		// The loader takes the query as it stands when the loader is created.
-		TNineAppSearch$T9SearchLoader loader = new TNineAppSearch$T9SearchLoader(mLauncher);
+		T9SearchLoader loader = new T9SearchLoader(mLauncher);
 		loader.mQuery = mQuery;
 		return loader;
 	}
@@ -221,11 +232,11 @@ public class TNineAppSearch extends RelativeLayout implements View.OnClickListen
 		mDelete.setOnClickListener(this);
 		mBack.setOnClickListener(this);
 
-		mSearchText.addTextChangedListener(new TNineAppSearch$1(this));
+		mSearchText.addTextChangedListener(new QueryWatcher(this));
 		ArrayList<AppInfo> apps = mLauncher.mDrawerShowApps;
-		mAllappsAdapter = new TNineAppSearch$AllappsAdapter(this, getContext());
+		mAllappsAdapter = new AllappsAdapter(this, getContext());
 		mGridView.setAdapter(mAllappsAdapter);
-		mGridView.setOnItemClickListener(new TNineAppSearch$2(this));
+		mGridView.setOnItemClickListener(new ResultClickListener(this));
 	}
 
 	public void onLoaderReset(Loader loader) {
@@ -241,4 +252,190 @@ public class TNineAppSearch extends RelativeLayout implements View.OnClickListen
 		}
 	}
 
+	/**
+	 * Each change of the typed digits becomes the query, and the search runs again.
+	 */
+	static final class QueryWatcher implements TextWatcher {
+		final TNineAppSearch mSearch;
+
+		QueryWatcher(TNineAppSearch search) {
+			mSearch = search;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			mSearch.mQuery = s.toString();
+			mSearch.mLoaderManager.restartLoader(0, null, mSearch).forceLoad();
+		}
+	}
+
+	/**
+	 * Starts the app that was tapped in the results.
+	 */
+	static final class ResultClickListener implements AdapterView.OnItemClickListener {
+		final TNineAppSearch mSearch;
+
+		ResultClickListener(TNineAppSearch search) {
+			mSearch = search;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			AppInfo info = (AppInfo) parent.getItemAtPosition(position);
+			if (info != null && info.intent != null) {
+				mSearch.mLauncher.startActivitySafely(info.intent);
+			}
+		}
+	}
+
+	/**
+	 * Grid adapter over the current search results. It caches one view per position in viewMap and
+	 * never uses convertView.
+	 */
+	static final class AllappsAdapter extends BaseAdapter {
+		private HashMap		viewMap;
+		private Context		mContext;
+		private LayoutInflater		mInflater;
+		final TNineAppSearch		mSearch;
+
+		private ArrayList	selectedApp	= new ArrayList();
+
+		public AllappsAdapter(TNineAppSearch tnineAppSearch, Context mContext) {
+			mSearch = tnineAppSearch;
+			this.mContext = mContext;
+			this.mInflater = LayoutInflater.from(this.mContext);
+			viewMap = new HashMap();
+		}
+
+		public int getCount() {
+			return selectedApp.size();
+		}
+
+		public Object getItem(int position) {
+			return selectedApp.get(position);
+		}
+
+		public long getItemId(int position) {
+			return 0;
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View view = null;
+			// A cached view stays tied to its position. After setData it is rebound below to whatever
+			// app now sits there.
+			if (viewMap.containsKey(position) && viewMap.get(position) != null) {
+				ViewHolder h = (ViewHolder) viewMap.get(position);
+				view = h.mAppIconTitleIntent;
+			}
+			else {
+				view = mInflater.inflate(com.garsario.s9launcher.galaxys9.themes8.R.layout.tnine_app_item, null);
+				ViewHolder viewHoder = new ViewHolder(mSearch);
+				viewHoder.mAppIconTitleIntent = (BubbleTextView) view;
+
+				viewHoder.mAppIconTitleIntent.applyFromAppInfo((AppInfo) selectedApp.get(position));
+				viewHoder.mIntent = ((AppInfo) selectedApp.get(position)).intent;
+				viewMap.put(position, viewHoder);
+			}
+			ViewHolder viewHoder = (ViewHolder) viewMap.get(position);
+			viewHoder.mAppIconTitleIntent.applyFromAppInfo((AppInfo) selectedApp.get(position));
+			viewHoder.mAppIconTitleIntent.setFocusable(false);
+			return view;
+		}
+
+		public void setData(ArrayList<AppInfo> apps) {
+			// The list is kept by reference, and callers must call notifyDataSetChanged. Null data
+			// makes getCount throw.
+			selectedApp = apps;
+		}
+	}
+
+	/**
+	 * Finds, off the main thread, the shown apps whose title matches the typed digits.
+	 */
+	static final class T9SearchLoader extends AsyncTaskLoader<ArrayList<AppInfo>> {
+		/** The digit of each letter a to z on a phone keypad. */
+		private static final String KEYPAD = "22233344455566677778889999";
+
+		private final Launcher mLauncher;
+		String mQuery = "";
+
+		T9SearchLoader(Launcher launcher) {
+			super(launcher);
+			mLauncher = launcher;
+		}
+
+		@Override
+		public ArrayList<AppInfo> loadInBackground() {
+			ArrayList<AppInfo> apps = new ArrayList<AppInfo>(mLauncher.mDrawerShowApps);
+			ArrayList<AppInfo> result = new ArrayList<AppInfo>();
+			for (AppInfo info : apps) {
+				if (matches(mQuery, info.title)) {
+					result.add(info);
+				}
+			}
+			return result;
+		}
+
+		/**
+		 * The title read as keypad digits: each letter gives its key, a digit itself, anything else a
+		 * space.
+		 */
+		static String toDigits(CharSequence title) {
+			String plain = Normalizer.normalize(title, Normalizer.Form.NFD)
+					.replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
+			StringBuilder sb = new StringBuilder(plain.length());
+			for (int i = 0; i < plain.length(); i++) {
+				char c = plain.charAt(i);
+				if (c >= 'a' && c <= 'z') {
+					sb.append(KEYPAD.charAt(c - 'a'));
+				} else if (c >= '0' && c <= '9') {
+					sb.append(c);
+				} else {
+					sb.append(' ');
+				}
+			}
+			return sb.toString();
+		}
+
+		/**
+		 * Whether the digits match the start of the title or of a word in it. No digits match every
+		 * title.
+		 */
+		static boolean matches(String digits, CharSequence title) {
+			if (digits == null || digits.isEmpty()) {
+				return true;
+			}
+			if (title == null) {
+				return false;
+			}
+			String keys = toDigits(title);
+			for (int i = 0; i < keys.length(); i++) {
+				if ((i == 0 || keys.charAt(i - 1) == ' ') && keys.startsWith(digits, i)) {
+					return true;
+				}
+			}
+			return false;
+		}
+	}
+
+	/**
+	 * One result cell: the icon view and the intent of its app.
+	 */
+	static final class ViewHolder {
+		final TNineAppSearch mSearch;
+		BubbleTextView mAppIconTitleIntent;
+		Intent mIntent;
+
+		ViewHolder(TNineAppSearch search) {
+			mSearch = search;
+		}
+	}
 }

@@ -82,15 +82,15 @@ public class CoreT9SearchTest {
 
     @Test
     public void matchesStartOfTitleOrOfAWord() {
-        assertTrue(TNineAppSearch$T9SearchLoader.matches("", "Anything"));
-        assertTrue(TNineAppSearch$T9SearchLoader.matches("466", "Google Maps"));
-        assertTrue(TNineAppSearch$T9SearchLoader.matches("627", "Google Maps"));
-        assertTrue(TNineAppSearch$T9SearchLoader.matches("627", "Google-maps"));
-        assertFalse(TNineAppSearch$T9SearchLoader.matches("277", "Google Maps"));
-        assertTrue(TNineAppSearch$T9SearchLoader.matches("2233", "Café"));
-        assertTrue(TNineAppSearch$T9SearchLoader.matches("44", "4G Tools"));
-        assertTrue(TNineAppSearch$T9SearchLoader.matches("8665", "4G Tools"));
-        assertFalse(TNineAppSearch$T9SearchLoader.matches("9", "Mail"));
-        assertFalse(TNineAppSearch$T9SearchLoader.matches("6", null));
+        assertTrue(TNineAppSearch.T9SearchLoader.matches("", "Anything"));
+        assertTrue(TNineAppSearch.T9SearchLoader.matches("466", "Google Maps"));
+        assertTrue(TNineAppSearch.T9SearchLoader.matches("627", "Google Maps"));
+        assertTrue(TNineAppSearch.T9SearchLoader.matches("627", "Google-maps"));
+        assertFalse(TNineAppSearch.T9SearchLoader.matches("277", "Google Maps"));
+        assertTrue(TNineAppSearch.T9SearchLoader.matches("2233", "Café"));
+        assertTrue(TNineAppSearch.T9SearchLoader.matches("44", "4G Tools"));
+        assertTrue(TNineAppSearch.T9SearchLoader.matches("8665", "4G Tools"));
+        assertFalse(TNineAppSearch.T9SearchLoader.matches("9", "Mail"));
+        assertFalse(TNineAppSearch.T9SearchLoader.matches("6", null));
     }
 }
