@@ -37,18 +37,18 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 	protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
 		// Only these params carry cellX and cellY, which onMeasure and onLayout cast to. Other
 		// params are converted through generateLayoutParams.
-		return p instanceof SimpleHideCellLayout$LayoutParams;
+		return p instanceof LayoutParams;
 	}
 
 	@Override
 	public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-		return new SimpleHideCellLayout$LayoutParams(getContext(), attrs);
+		return new LayoutParams(getContext(), attrs);
 	}
 
 	@Override
 	protected ViewGroup.LayoutParams generateLayoutParams(
 			ViewGroup.LayoutParams p) {
-		return new SimpleHideCellLayout$LayoutParams(p);
+		return new LayoutParams(p);
 	}
 
 	/**
@@ -170,7 +170,7 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
 			if (child.getVisibility() != GONE) {
-				SimpleHideCellLayout$LayoutParams st = (SimpleHideCellLayout$LayoutParams) child.getLayoutParams();
+				LayoutParams st = (LayoutParams) child.getLayoutParams();
 
 				// st.x already holds the left padding and margin from onMeasure. Only the
 				// horizontal centring offset is added here; top gets none.
@@ -220,7 +220,7 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View child = getChildAt(i);
-			SimpleHideCellLayout$LayoutParams lp = (SimpleHideCellLayout$LayoutParams) child.getLayoutParams();
+			LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
 			int childWidthSize = mCellWidth;
 			int childHeightSize = mCellHeight;
@@ -322,7 +322,7 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 			int cellXPos = (i - startPos) % mCellCountX;
 			int cellYPos = (i - startPos) / mCellCountX;
 
-			SimpleHideCellLayout$LayoutParams lp = new SimpleHideCellLayout$LayoutParams(
+			LayoutParams lp = new LayoutParams(
 					cellXPos, cellYPos);
 
 			if (lp.cellX >= 0 && lp.cellX <= mCellCountX - 1 && lp.cellY >= 0
@@ -333,4 +333,28 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 		invalidate();
 	}
 
+	/**
+	 * Layout params of a SimpleHideCellLayout child: the cell it sits in (cellX, cellY) and the
+	 * position onMeasure works out for it (x, y).
+	 */
+	public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+		public int cellX;
+		public int cellY;
+		int x;
+		int y;
+
+		public LayoutParams(Context c, AttributeSet attrs) {
+			super(c, attrs);
+		}
+
+		public LayoutParams(ViewGroup.LayoutParams source) {
+			super(source);
+		}
+
+		public LayoutParams(int cellX, int cellY) {
+			super(MATCH_PARENT, MATCH_PARENT);
+			this.cellX = cellX;
+			this.cellY = cellY;
+		}
+	}
 }

@@ -97,7 +97,7 @@ public class DrawerPrefsHiddenAppsTest {
         SimpleHideCellLayout first = (SimpleHideCellLayout) view.getChildAt(0);
         assertEquals(9, first.getChildCount());
         assertEquals(1, ((SimpleHideCellLayout) view.getChildAt(1)).getChildCount());
-        assertEquals(1, ((SimpleHideCellLayout$LayoutParams) first.getChildAt(5)
+        assertEquals(1, ((SimpleHideCellLayout.LayoutParams) first.getChildAt(5)
                 .getLayoutParams()).cellY);
     }
 
