@@ -31,8 +31,8 @@ public final class DeviceProfile {
     public float numRows;
     public float numColumns;
 
-    private ArrayList<DeviceProfile$LauncherLayoutChangeListener> mListeners =
-            new ArrayList<DeviceProfile$LauncherLayoutChangeListener>();
+    private ArrayList<LauncherLayoutChangeListener> mListeners =
+            new ArrayList<LauncherLayoutChangeListener>();
 
     String name;
     float minWidthDps;
@@ -470,7 +470,7 @@ public final class DeviceProfile {
         float weights = 0;
 
         PointF xy = new PointF(width, height);
-        Collections.sort(points, new DeviceProfile$1(this, xy));
+        Collections.sort(points, new QueryDistanceComparator(this, xy));
         for (int i = 0; i < points.size(); i++) {
             DeviceProfileQuery pt = points.get(i);
             if (i < 3) {
@@ -504,7 +504,7 @@ public final class DeviceProfile {
     /**
      * Duplicates are ignored. Listeners stay referenced until removed.
      */
-    public final void addLauncherLayoutChangedListener(DeviceProfile$LauncherLayoutChangeListener listener) {
+    public final void addLauncherLayoutChangedListener(LauncherLayoutChangeListener listener) {
         if (!mListeners.contains(listener)) {
             mListeners.add(listener);
         }
@@ -775,7 +775,7 @@ public final class DeviceProfile {
         }
     }
 
-    public final void removeLauncherLayoutChangedListener(DeviceProfile$LauncherLayoutChangeListener listener) {
+    public final void removeLauncherLayoutChangedListener(LauncherLayoutChangeListener listener) {
         if (mListeners.contains(listener)) {
             mListeners.remove(listener);
         }

@@ -7,11 +7,11 @@ import java.util.Comparator;
 /**
  * Orders sample points by their distance to the given screen size, nearest first.
  */
-final class DeviceProfile$1 implements Comparator<DeviceProfileQuery> {
+final class QueryDistanceComparator implements Comparator<DeviceProfileQuery> {
     final DeviceProfile this$0;
     final PointF val$xy;
 
-    DeviceProfile$1(DeviceProfile profile, PointF xy) {
+    QueryDistanceComparator(DeviceProfile profile, PointF xy) {
         this$0 = profile;
         val$xy = xy;
     }

@@ -4,5 +4,5 @@ package com.s8.launcher;
  * Told when the launcher's layout changes. DeviceProfile keeps the listeners and calls none of
  * their methods, so the interface has none.
  */
-public interface DeviceProfile$LauncherLayoutChangeListener {
+public interface LauncherLayoutChangeListener {
 }
