@@ -8,16 +8,16 @@ import java.util.Comparator;
  * Orders sample points by their distance to the given screen size, nearest first.
  */
 final class QueryDistanceComparator implements Comparator<DeviceProfileQuery> {
-    final DeviceProfile this$0;
-    final PointF val$xy;
+    final DeviceProfile mProfile;
+    final PointF mPoint;
 
     QueryDistanceComparator(DeviceProfile profile, PointF xy) {
-        this$0 = profile;
-        val$xy = xy;
+        mProfile = profile;
+        mPoint = xy;
     }
 
     @Override
     public int compare(DeviceProfileQuery a, DeviceProfileQuery b) {
-        return Float.compare(DeviceProfile.dist(val$xy, a.dimens), DeviceProfile.dist(val$xy, b.dimens));
+        return Float.compare(DeviceProfile.dist(mPoint, a.dimens), DeviceProfile.dist(mPoint, b.dimens));
     }
 }
