@@ -82,7 +82,7 @@ public class EditInfoActivity extends AppCompatActivity
     ArrayList mDatas = new ArrayList();
     ImageView appIcon;
     private Toolbar toolbar;
-    private RecyclerView TemplateList;
+    private RecyclerView templateList;
     private Button editCancel;
     private Button editOK;
     private TemplateListAdapter mTemplateListAdapter;
@@ -111,8 +111,7 @@ public class EditInfoActivity extends AppCompatActivity
 
     private ActionMode.Callback mActionModeCallback = new ActionMode.Callback() {
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-            int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-            if (currentapiVersion >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (menu != null) {
                     menu.removeItem(android.R.id.selectAll);
                 }
@@ -215,7 +214,7 @@ public class EditInfoActivity extends AppCompatActivity
     private void pickImage() {
         try {
             Intent intent = new Intent().setType("image/*");
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 intent.setAction(Intent.ACTION_GET_CONTENT);
             } else {
                 intent.setAction(Intent.ACTION_PICK);
@@ -336,8 +335,7 @@ public class EditInfoActivity extends AppCompatActivity
         scaleWidth = Math.max(0.2f, scaleWidth);
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return result;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**
@@ -371,9 +369,9 @@ public class EditInfoActivity extends AppCompatActivity
                     // fixed locale keeps the digits ASCII.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-ddhh-mm-ss", Locale.SIMPLIFIED_CHINESE);
                     String date = simpleDateFormat.format(new java.util.Date());
-                    String sdStatus = FileUtil.getBasePath();
-                    tempFile = sdStatus + "/launcher_" + date + ".png";
-                    File f = new File(sdStatus);
+                    String basePath = FileUtil.getBasePath();
+                    tempFile = basePath + "/launcher_" + date + ".png";
+                    File f = new File(basePath);
                     if (!f.exists()) {
                         f.mkdirs();
                     }
@@ -621,10 +619,10 @@ public class EditInfoActivity extends AppCompatActivity
         editOK = (Button) findViewById(R.id.edit_ok);
         mCheckBox = (CheckBox) findViewById(R.id.checkbox);
         mAddIconBase = (CheckBox) findViewById(R.id.checkbox2);
-        TemplateList = (RecyclerView) findViewById(R.id.template_list);
+        templateList = (RecyclerView) findViewById(R.id.template_list);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
-        TemplateList.setLayoutManager(gridLayoutManager);
+        templateList.setLayoutManager(gridLayoutManager);
 
         mInputMethodManager = (InputMethodManager) getSystemService(
                 Context.INPUT_METHOD_SERVICE);
@@ -653,11 +651,11 @@ public class EditInfoActivity extends AppCompatActivity
         // When it is hidden, the base checkbox loses its right margin.
         if (!isWorkspace || AppsCustomizePagedView.DISABLE_ALL_APPS) {
             mCheckBox.setVisibility(View.GONE);
-            LinearLayout.LayoutParams paramsProgressBar = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams addIconBaseParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            paramsProgressBar.rightMargin = 0;
-            mAddIconBase.setLayoutParams(paramsProgressBar);
+            addIconBaseParams.rightMargin = 0;
+            mAddIconBase.setLayoutParams(addIconBaseParams);
         } else {
             mCheckBox.setVisibility(View.VISIBLE);
         }
@@ -676,7 +674,7 @@ public class EditInfoActivity extends AppCompatActivity
         mDatas.add(R.drawable.select_pic);
 
         mTemplateListAdapter = new TemplateListAdapter(this);
-        TemplateList.setAdapter(mTemplateListAdapter);
+        templateList.setAdapter(mTemplateListAdapter);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -778,12 +776,12 @@ public class EditInfoActivity extends AppCompatActivity
             holder.imageView.setImageDrawable(drawable);
             if (position == editInfoActivity.mDatas.size() - 1) {
                 holder.textView.setText(editInfoActivity.getResources().getString(R.string.edit_app_icon_pic));
-                holder.textView.setVisibility(0);
+                holder.textView.setVisibility(View.VISIBLE);
             } else if (position == editInfoActivity.mDatas.size() - 2) {
                 holder.textView.setText(editInfoActivity.getResources().getString(R.string.edit_app_icon_pack));
-                holder.textView.setVisibility(0);
+                holder.textView.setVisibility(View.VISIBLE);
             } else {
-                holder.textView.setVisibility(8);
+                holder.textView.setVisibility(View.GONE);
             }
 
             // The click handler reads this tag back to get the position.
@@ -805,8 +803,7 @@ public class EditInfoActivity extends AppCompatActivity
                     .inflate(R.layout.edit_info_template_item, parent, false);
             // One listener serves every row; the tag tells the rows apart.
             view.setOnClickListener(this);
-            TemplateListHolder holder = new TemplateListHolder(this.editInfoActivity, view);
-            return holder;
+            return new TemplateListHolder(this.editInfoActivity, view);
         }
 
         public final void setOnItemClickListener(OnItemClickListener onItemClickListener) {
