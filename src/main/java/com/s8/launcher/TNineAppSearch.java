@@ -134,7 +134,7 @@ public class TNineAppSearch extends RelativeLayout implements View.OnClickListen
 		}
 	}
 
-	@Override public Loader onCreateLoader(int arg0, Bundle arg1) {
+	@Override public Loader onCreateLoader(int id, Bundle args) {
 		// The loader takes the query as it stands when the loader is created.
 		T9SearchLoader loader = new T9SearchLoader(mLauncher);
 		loader.mQuery = mQuery;
@@ -165,7 +165,7 @@ public class TNineAppSearch extends RelativeLayout implements View.OnClickListen
 
 		// Wallpaper shift per page, from integer division. For example, a 2160-wide bitmap on a
 		// 1080 screen with 5 pages gives 216.
-		wallpaperOffsets = (float) Math.max(0.0f, (bitmap.getWidth() - dm.widthPixels) / count);
+		wallpaperOffsets = Math.max(0.0f, (bitmap.getWidth() - dm.widthPixels) / count);
 
 		// Shift times current page, so page 3 in the example above starts at x = 648.
 		offsetAxis = (int) (wallpaperOffsets * ((mLauncher.mWorkspace != null && mLauncher.mWorkspace.getCurrentPage() != 0) ? mLauncher.mWorkspace.getCurrentPage() : 0));
@@ -179,12 +179,12 @@ public class TNineAppSearch extends RelativeLayout implements View.OnClickListen
 			bitmap = Bitmap.createBitmap(bitmap, offsetAxis, 0, wallpaperWidth, wallpaperHeight);
 
 			// draw the wallpaper part scaled down to 1/16 before blurring it
-			Bitmap scaleBitmap = Bitmap.createBitmap((int) (bitmap.getWidth() * (1f / (float) 16)), (int) (bitmap.getHeight() * (1f / (float) 16)), Bitmap.Config.ARGB_8888);
+			Bitmap scaleBitmap = Bitmap.createBitmap((int) (bitmap.getWidth() * (1f / 16)), (int) (bitmap.getHeight() * (1f / 16)), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(scaleBitmap);
 			// Shifts by this view's position, so the part of the crop behind the view lands at the
 			// origin.
-			canvas.translate(-getLeft() * (1f / (float) 16), -getTop() * (1f / (float) 16));
-			canvas.scale((1f / ((float) 16)), (1f / ((float) 16)));
+			canvas.translate(-getLeft() * (1f / 16), -getTop() * (1f / 16));
+			canvas.scale(1f / 16, 1f / 16);
 			Paint paint = new Paint();
 			paint.setFlags(Paint.FILTER_BITMAP_FLAG);
 			canvas.drawBitmap(bitmap, 0, 0, paint);
@@ -212,9 +212,6 @@ public class TNineAppSearch extends RelativeLayout implements View.OnClickListen
 		mBack = (ImageButton) findViewById(R.id.tnine_back);
 		mDelete = (ImageButton) findViewById(R.id.tnine_delete);
 
-		mBack = (ImageButton) findViewById(R.id.tnine_back);
-		mDelete = (ImageButton) findViewById(R.id.tnine_delete);
-
 		mSearchText = (EditText) findViewById(R.id.tnine_input_text);
 
 		mGridView = (GridView) findViewById(R.id.tnine_gridview);
@@ -233,7 +230,6 @@ public class TNineAppSearch extends RelativeLayout implements View.OnClickListen
 		mBack.setOnClickListener(this);
 
 		mSearchText.addTextChangedListener(new QueryWatcher(this));
-		ArrayList<AppInfo> apps = mLauncher.mDrawerShowApps;
 		mAllappsAdapter = new AllappsAdapter(this, getContext());
 		mGridView.setAdapter(mAllappsAdapter);
 		mGridView.setOnItemClickListener(new ResultClickListener(this));
@@ -308,9 +304,9 @@ public class TNineAppSearch extends RelativeLayout implements View.OnClickListen
 
 		private ArrayList	selectedApp	= new ArrayList();
 
-		public AllappsAdapter(TNineAppSearch tnineAppSearch, Context mContext) {
+		public AllappsAdapter(TNineAppSearch tnineAppSearch, Context context) {
 			mSearch = tnineAppSearch;
-			this.mContext = mContext;
+			this.mContext = context;
 			this.mInflater = LayoutInflater.from(this.mContext);
 			viewMap = new HashMap();
 		}
@@ -332,21 +328,21 @@ public class TNineAppSearch extends RelativeLayout implements View.OnClickListen
 			// A cached view stays tied to its position. After setData it is rebound below to whatever
 			// app now sits there.
 			if (viewMap.containsKey(position) && viewMap.get(position) != null) {
-				ViewHolder h = (ViewHolder) viewMap.get(position);
-				view = h.mAppIconTitleIntent;
+				ViewHolder cached = (ViewHolder) viewMap.get(position);
+				view = cached.mAppIconTitleIntent;
 			}
 			else {
 				view = mInflater.inflate(com.garsario.s9launcher.galaxys9.themes8.R.layout.tnine_app_item, null);
-				ViewHolder viewHoder = new ViewHolder(mSearch);
-				viewHoder.mAppIconTitleIntent = (BubbleTextView) view;
+				ViewHolder holder = new ViewHolder(mSearch);
+				holder.mAppIconTitleIntent = (BubbleTextView) view;
 
-				viewHoder.mAppIconTitleIntent.applyFromAppInfo((AppInfo) selectedApp.get(position));
-				viewHoder.mIntent = ((AppInfo) selectedApp.get(position)).intent;
-				viewMap.put(position, viewHoder);
+				holder.mAppIconTitleIntent.applyFromAppInfo((AppInfo) selectedApp.get(position));
+				holder.mIntent = ((AppInfo) selectedApp.get(position)).intent;
+				viewMap.put(position, holder);
 			}
-			ViewHolder viewHoder = (ViewHolder) viewMap.get(position);
-			viewHoder.mAppIconTitleIntent.applyFromAppInfo((AppInfo) selectedApp.get(position));
-			viewHoder.mAppIconTitleIntent.setFocusable(false);
+			ViewHolder holder = (ViewHolder) viewMap.get(position);
+			holder.mAppIconTitleIntent.applyFromAppInfo((AppInfo) selectedApp.get(position));
+			holder.mAppIconTitleIntent.setFocusable(false);
 			return view;
 		}
 
