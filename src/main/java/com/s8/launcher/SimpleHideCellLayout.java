@@ -57,9 +57,9 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 	 * @param context
 	 *            The hosting activity
 	 */
-	public SimpleHideCellLayout(Context context, SimpleHideAppsView p) {
+	public SimpleHideCellLayout(Context context, SimpleHideAppsView parent) {
 		super(context);
-		mParent = p;
+		mParent = parent;
 		Resources r = context.getResources();
 		boolean isLargeTablet = r
 				.getBoolean(R.bool.is_large_tablet);
@@ -92,7 +92,7 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 				+ heightPixels * heightPixels)
 				/ densityDpi;
 
-		boolean mForceSmallLand = false;
+		boolean forceSmallLand = false;
 		// Under 4.1 inches the grid is 4x2 in landscape or 3x3 in portrait. Larger screens get 4x3
 		// in landscape or 4x4 in portrait.
 		if (screenSize < 4.1f) {
@@ -103,7 +103,7 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 				mCellCountX = 3;
 				mCellCountY = 3;
 			}
-			mForceSmallLand = true;
+			forceSmallLand = true;
 		} else {
 			mCellCountX = 4;
 			if (isLandscape) {
@@ -114,34 +114,34 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 		}
 
 		if (!isLargeTablet) {
-			Point mTotalScreenSize = new Point();
+			Point totalScreenSize = new Point();
 			Display overallDisplay = ((Activity) context).getWindowManager()
 					.getDefaultDisplay();
 			// getRealSize includes system bars. If calling it raises an Error, such as
 			// NoSuchMethodError where it is unavailable, the app area from getSize is used
 			// instead.
 			try {
-				overallDisplay.getRealSize(mTotalScreenSize);
+				overallDisplay.getRealSize(totalScreenSize);
 			} catch (Error e) {
-				overallDisplay.getSize(mTotalScreenSize);
+				overallDisplay.getSize(totalScreenSize);
 			}
 
 			DisplayMetrics displayMetrics = new DisplayMetrics();
 			overallDisplay.getMetrics(displayMetrics);
 			// The shorter side is used for both gaps, whatever the orientation.
-			int mScreenWidth = Math
-					.min(mTotalScreenSize.x, mTotalScreenSize.y);
-			int mPaddingBottom = 0;
+			int screenWidth = Math
+					.min(totalScreenSize.x, totalScreenSize.y);
+			int paddingBottom = 0;
 			// Extra bottom padding applies only in landscape on screens of 4.1 inches or more.
-			if (isLandscape && mForceSmallLand == false)
-				mPaddingBottom = (2 * r.getDimensionPixelSize(R.dimen.hide_app_land_bottom_padding));
+			if (isLandscape && !forceSmallLand)
+				paddingBottom = (2 * r.getDimensionPixelSize(R.dimen.hide_app_land_bottom_padding));
 
 			// Leftover width is split over mCellCountX + 3 slots. For example, a side of 1080 with
 			// 4 cells of 200 gives (1080 - 800) / 7 = 40. The height gap uses the same formula,
-			// with columns and cell width, minus mPaddingBottom.
-			mWidthGap = (mScreenWidth - mCellCountX * mCellWidth)
+			// with columns and cell width, minus paddingBottom.
+			mWidthGap = (screenWidth - mCellCountX * mCellWidth)
 					/ (mCellCountX + 3);
-			mHeightGap = (mScreenWidth - mPaddingBottom - mCellCountX * mCellWidth)
+			mHeightGap = (screenWidth - paddingBottom - mCellCountX * mCellWidth)
 					/ (mCellCountX + 3);
 		} else {
 			mWidthGap = mHeightGap = r
@@ -224,10 +224,10 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 
 			int childWidthSize = mCellWidth;
 			int childHeightSize = mCellHeight;
-			int cellHSpan = mWidthGap;
-			int cellVSpan = mHeightGap;
-			int hBorderSpacing = lp.cellX;
-			int vBorderSpacing = lp.cellY;
+			int widthGap = mWidthGap;
+			int heightGap = mHeightGap;
+			int cellX = lp.cellX;
+			int cellY = lp.cellY;
 
 			// Children are measured EXACTLY to the cell size minus margins, so any width or height
 			// set on the params is overwritten.
@@ -235,9 +235,9 @@ final class SimpleHideCellLayout extends ViewGroup implements Page {
 			lp.height = childHeightSize - lp.topMargin - lp.bottomMargin;
 			// Origin = padding + column × (cell + gap) + margin. For example, column 2, cell 200,
 			// gap 40, padding 10 and no margin gives 490.
-			lp.x = pl + hBorderSpacing * (childWidthSize + cellHSpan)
+			lp.x = pl + cellX * (childWidthSize + widthGap)
 					+ lp.leftMargin;
-			lp.y = pt + vBorderSpacing * (childHeightSize + cellVSpan)
+			lp.y = pt + cellY * (childHeightSize + heightGap)
 					+ lp.topMargin;
 			final int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(
 					lp.width, MeasureSpec.EXACTLY);
