@@ -314,8 +314,8 @@ public final class DeviceProfile {
         // above included) overflow the available height. The overflow is spread over the rows and rounded up. Example: 23 px over with 5
         // rows takes 5 px off each icon. Cell width follows the new icon size.
         if (usedHeight > availableHeightPx) {
-            int hend = (int) Math.ceil(((float) (usedHeight - availableHeightPx)) / numRows);
-            iconSizePx = iconSizePx - hend;
+            int shrinkPx = (int) Math.ceil((usedHeight - availableHeightPx) / numRows);
+            iconSizePx = iconSizePx - shrinkPx;
             iconSize = DynamicGrid.dpiFromPx(iconSizePx, dm);
             cellWidthPx = iconSizePx;
             cellHeightPx = iconSizePx + (int) Math.ceil(fontMetrics.bottom - fontMetrics.top);
@@ -792,7 +792,7 @@ public final class DeviceProfile {
         boolean transposeLayout = orientation == CellLayout.LANDSCAPE
                 && transposeLayoutWithOrientation;
 
-        boolean defalt = SettingData.getShowSearchBar(launcher);
+        boolean showSearchBar = SettingData.getShowSearchBar(launcher);
         float horizontalMargin = switchMargin(SettingData.getDesktopHorizontalMargin(launcher));
         float verticalMargin = switchMargin(SettingData.getDesktopVerticalMargin(launcher));
         // Added to the vertical margin when sizing the bottom padding
@@ -832,7 +832,7 @@ public final class DeviceProfile {
             } catch (Exception e) {
                 rightPadding = navigationBarHeight;
             }
-            if (defalt) {
+            if (showSearchBar) {
                 wsPadding.set(
                         searchBarSpaceHeightPx + (int) (edgeMarginPx * (horizontalMargin *
                                 horizontalMargin - 1)),
@@ -861,7 +861,7 @@ public final class DeviceProfile {
             int availableWidth = (orientation == CellLayout.LANDSCAPE) ?
                     Math.max(widthPx, heightPx) : Math.min(widthPx, heightPx);
             int nPad = edgeMarginPx;
-            if (defalt) {
+            if (showSearchBar) {
                 wsPadding.set((int) (nPad * horizontalMargin * horizontalMargin),
                         searchBarSpaceHeightPx + (int) (nPad *
                                 (verticalMargin * verticalMargin - 1)) - statusBarHeightDifference
@@ -878,7 +878,7 @@ public final class DeviceProfile {
         } else {
             int nPad = desiredWorkspaceLeftRightMarginPx - defaultWidgetPadding.left;
 
-            if (defalt) {
+            if (showSearchBar) {
                 // Example: nPad 32 with vertical setting 2 adds 3 × 32 = 96 to the search bar
                 // height on top.
                 wsPadding.set((int) (nPad * horizontalMargin * horizontalMargin),
