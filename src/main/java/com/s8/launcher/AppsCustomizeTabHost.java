@@ -93,8 +93,8 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
             if (Launcher.isCircle && mTabsContainer != null) {
                 mTabsContainer.measure(getWidth(), getHeight());
 
-                int pktCnt = mAppsCustomizePane.getPageCount();
-                for (int i = 0; i < pktCnt; ++i) {
+                int pageCount = mAppsCustomizePane.getPageCount();
+                for (int i = 0; i < pageCount; ++i) {
                     if (mAppsCustomizePane.getPageAt(i) instanceof AppsCustomizeCellLayoutVertical || mAppsCustomizePane.getPageAt(i) instanceof AppsCustomizeCellLayoutVerticalCategory || mAppsCustomizePane.getPageAt(i) instanceof AppsCustomizeCellLayoutList) {
                         mAppsCustomizePane.getPageAt(i).getLayoutParams().width = mAppsCustomizePane.getMeasuredWidth();
                     }
@@ -163,8 +163,6 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
         if (parent == null) {
             return;
         }
-        ViewGroup mOverviewPanel = ((Launcher) getContext()).mOverviewPanel;
-
         int count = parent.getChildCount();
         // When a custom drawing order is in effect, index order no longer says what is drawn
         // below, so this fails loudly instead of hiding the wrong views.
@@ -197,7 +195,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
     }
 
     public final View getGiftBoxView() {
-        return mGiftBoxContainer != null ? mGiftBoxContainer : null;
+        return mGiftBoxContainer;
     }
 
     public final boolean getIsHideMenu() {
@@ -211,8 +209,8 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
      * 16.
      */
     public final void hideDismissView() {
-        final int slideInHeight = Utilities.pxFromDp(18f, mContext.getResources().getDisplayMetrics());
-        if (Build.VERSION.SDK_INT < 16) {
+        final int slideDistance = Utilities.pxFromDp(18f, mContext.getResources().getDisplayMetrics());
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             mTabsContainer.setAlpha(1.0f);
             mTabsContainer.setVisibility(View.VISIBLE);
             mDismissButtonView.setVisibility(View.INVISIBLE);
@@ -224,7 +222,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
                 }
             });
             mTabsContainer.setVisibility(View.VISIBLE);
-            mTabsContainer.setTranslationX(-slideInHeight);
+            mTabsContainer.setTranslationX(-slideDistance);
             mTabsContainer.animate().alpha(1.0f).translationX(0).setDuration(100).withLayer();
         }
 
@@ -237,7 +235,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
                 // Cell layouts are returned to their normal scale with no background, which undoes
                 // enterEditModeAnimation.
                 cl.setBackgroundAlpha(0f);
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     cl.animate().scaleX(1f).scaleY(1f).setDuration(200).start();
                 } else {
                     cl.animate().scaleX(1f).scaleY(1f).setDuration(200).withLayer().start();
@@ -314,19 +312,19 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
                 // Entering edit mode also switches sorting to style 5, the same value the sort
                 // dialog stores for its edit option.
                 SettingData.setAppsSort(mContext, 5);
-                final int slideInHeight = Utilities.pxFromDp(18f, mContext.getResources().getDisplayMetrics());
+                final int slideDistance = Utilities.pxFromDp(18f, mContext.getResources().getDisplayMetrics());
                 // The back icon and label use the grey set on the "Light" background and the light
                 // set on every other style.
                 if (SettingData.getDrawerBgColorStyle(mContext).equals("Light")) {
                     mEditContent.setTextColor(mContext.getResources().getColor(R.color.edit_content_gray_color));
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         mEditBackIcon.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_arrow_back_grey));
                     } else {
                         mEditBackIcon.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_arrow_back_grey));
                     }
                 } else {
                     mEditContent.setTextColor(mContext.getResources().getColor(R.color.edit_content_light_color));
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         mEditBackIcon.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_arrow_back_light));
                     } else {
                         mEditBackIcon.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_arrow_back_light));
@@ -335,12 +333,12 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
 
                 // The tabs slide out to the left while the dismiss button slides in from the right
                 // by the same 18 dp. hideDismissView plays the reverse.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     mTabsContainer.setVisibility(View.INVISIBLE);
                     mDismissButtonView.setAlpha(1.0f);
                     mDismissButtonView.setVisibility(View.VISIBLE);
                 } else {
-                    mTabsContainer.animate().alpha(0f).translationX(-slideInHeight).setDuration(100).withLayer().withEndAction(new Runnable() {
+                    mTabsContainer.animate().alpha(0f).translationX(-slideDistance).setDuration(100).withLayer().withEndAction(new Runnable() {
                         @Override
                         public void run() {
                             mTabsContainer.setVisibility(View.INVISIBLE);
@@ -348,7 +346,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
                     });
                     mDismissButtonView.setVisibility(View.VISIBLE);
                     mDismissButtonView.setAlpha(0f);
-                    mDismissButtonView.setTranslationX(slideInHeight);
+                    mDismissButtonView.setTranslationX(slideDistance);
                     mDismissButtonView.animate().alpha(1f).translationX(0).setDuration(175).withLayer();
                 }
 
@@ -365,7 +363,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
                 // directly.
                 if (SettingData.getCommonLockHiddenApp(mContext)) {
                     if (!TextUtils.isEmpty(SettingData.getCommonChangeUnlockPattern(mContext))) {
-                        UnlockPatternActivity.startUnlockActivity(mContext, 1101, null, null);
+                        UnlockPatternActivity.startUnlockActivity(mContext, Launcher.REQUEST_UNLOCK_HIDDEN_APPS, null, null);
                     } else {
                         startHideAppsShowActivity();
                     }
@@ -957,7 +955,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
         }
     }
 
-    public final void setmIsHideMenu(boolean isHideMenu) {
+    public final void setIsHideMenu(boolean isHideMenu) {
         mIsHideMenu = isHideMenu;
     }
 
@@ -985,7 +983,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
         // Blur is used only outside night mode. With night mode on, the "Blur wallpaper" style
         // falls through to the plain colour branch.
         boolean darkModeBlurWallpaper = TextUtils.equals("Blur wallpaper", style) && (!isNight);
-        int mDrawerBgContainerColor;
+        int drawerBgColor;
         if (darkModeBlurWallpaper) {
             //画高斯模糊背景
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(mContext);
@@ -1027,15 +1025,15 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
             //初始化背景颜色
 
             if (SettingData.getNightModeDrawer(mContext) && isNight) {
-                mDrawerBgContainerColor = ContextCompat.getColor(mContext, R.color.setting_item_color);
+                drawerBgColor = ContextCompat.getColor(mContext, R.color.setting_item_color);
             } else {
-                mDrawerBgContainerColor = SettingData.getDrawerBgColor(mContext);
+                drawerBgColor = SettingData.getDrawerBgColor(mContext);
             }
-            mAppsCustomizeBgDrawable = new ColorDrawable(mDrawerBgContainerColor);
+            mAppsCustomizeBgDrawable = new ColorDrawable(drawerBgColor);
             mAppsCustomizeBg.setBackgroundDrawable(mAppsCustomizeBgDrawable);
             if (Launcher.isCircle) {
                 if (mTabsContainer != null && !TextUtils.equals("com.example.launcher", "com.example.launcher")) {
-                    mTabsContainer.setBackgroundDrawable(new ColorDrawable(mDrawerBgContainerColor));
+                    mTabsContainer.setBackgroundDrawable(new ColorDrawable(drawerBgColor));
                 }
             }
             // In the circle mode the colour starts fully transparent. setRevealBgAlpha and
@@ -1070,7 +1068,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
     public final boolean shouldContainerScroll(MotionEvent ev) {
         // 仅在显示应用列表时判断触摸点是否允许容器滚动
         if (mAppsCustomizePane.getContentType() == AppsCustomizePagedView.ContentType.Applications && (((Launcher) mContext).isAllAppsVisible() || !((Launcher) mContext).mWorkspace.isInOverviewMode())) {
-            int[] mScreenPoint = new int[]{(int) ev.getX(), (int) ev.getY()};
+            int[] screenPoint = new int[]{(int) ev.getX(), (int) ev.getY()};
 
             View toView = mAppsCustomizePane.getPageAt(mAppsCustomizePane.getCurrentPage());
             if (toView == null) {
@@ -1078,7 +1076,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
             }
             // The touch point is converted into toView coordinates, because the fast-scroll bar's
             // isNearPoint below tests against that frame.
-            Utilities.mapCoordInSelfToDescendent(toView, this, mScreenPoint);
+            Utilities.mapCoordInSelfToDescendent(toView, this, screenPoint);
 
             boolean isOverCustomizePane = ((Launcher) mContext).getDragLayer().isEventOverView(toView, ev);
             boolean shouldScroll = isOverCustomizePane;
@@ -1088,9 +1086,9 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
             } else if (mTabsContainer != null && ((Launcher) mContext).getDragLayer().isEventOverView(mTabsContainer, ev)) {
                 shouldScroll = true;
             } else if (toView instanceof AppsCustomizeCellLayoutVertical) {
-                GridView mGridView = ((AppsCustomizeCellLayoutVertical) toView).getAppsCustomizeVerticalContainer();
-                if (mGridView != null) {
-                    if (mGridView.canScrollVertically(-1)) {
+                GridView gridView = ((AppsCustomizeCellLayoutVertical) toView).getAppsCustomizeVerticalContainer();
+                if (gridView != null) {
+                    if (gridView.canScrollVertically(-1)) {
                         shouldScroll = false;
                     } else {
                         shouldScroll = true;
@@ -1105,7 +1103,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
                     if (fastScrollBar != null) {
                         // A drag that starts on the fast-scroll thumb belongs to the scrollbar,
                         // never to the container.
-                        if (fastScrollBar.isNearPoint(mScreenPoint[0], mScreenPoint[1])) {
+                        if (fastScrollBar.isNearPoint(screenPoint[0], screenPoint[1])) {
                             shouldScroll = false;
                         } else {
                             // A thumb offset of zero means the list is at its top, so the
@@ -1170,7 +1168,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements View.OnClickLis
         // Content is hidden before the screen starts, and onWindowVisible keeps it hidden while
         // that screen reports itself showing. Request code 1001.
         setContentVisibility(View.INVISIBLE);
-        HideAppsShowActivity.startActivity(((Launcher) mContext), 1001);
+        HideAppsShowActivity.startActivity(((Launcher) mContext), Launcher.REQUEST_HIDE_APPS);
     }
 
     public final void toggleMenu() {
