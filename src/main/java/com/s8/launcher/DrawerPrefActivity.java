@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
@@ -308,8 +309,7 @@ public class DrawerPrefActivity extends PreferenceActivity {
       startActivity(getIntent());
       overridePendingTransition(0, 0);
     }
-    // -1 is Activity.RESULT_OK.
-    if ((resultCode == -1) && (data != null)) {
+    if ((resultCode == RESULT_OK) && (data != null)) {
       String str;
       if (requestCode == 33) {
         // Selected package names are joined with a trailing ";", so ["a", "b"] is stored as "a;b;"
@@ -328,7 +328,7 @@ public class DrawerPrefActivity extends PreferenceActivity {
           e.printStackTrace();
         }
       }
-      if ((requestCode == 34) && (data != null)) {
+      if ((requestCode == Launcher.REQUEST_PICK_FOLDER_APPS) && (data != null)) {
         ArrayList<ComponentName> apps = data.getParcelableArrayListExtra("intent_key_apps");
         // The result intent is rebroadcast with its action replaced, so its extras reach receivers
         // unchanged. It is only sent when at least one app was picked, but the folder-change flag
@@ -515,7 +515,7 @@ public class DrawerPrefActivity extends PreferenceActivity {
                     .setValue(isLight ? getResources().getStringArray(R.array.drawer_bg_color_style_values)[1]
                         : getResources().getStringArray(R.array.drawer_bg_color_style_values)[0]);
 
-                int color = isLight ? 1610612736 : -1;
+                int color = isLight ? 0x60000000 : Color.WHITE;
                 if (pref_drawer_bg_color_style != null) {
                   pref_drawer_bg_color_style.setmPreviewColor(color);
                   pref_drawer_bg_color_style.refreshPreviewColor();
