@@ -57,10 +57,10 @@ public class HideAppsShowActivity extends Activity {
 	public static boolean isHideAppsShow = false;
 
 	/**
-	 * Reloads the shown apps for the current mode from appsPrefStr. When flag is false it also
-	 * recomputes the grid size, page count and padding; resetInitApps passes true to skip that.
+	 * Reloads the shown apps for the current mode from appsPrefStr. When keepLayout is false it
+	 * also recomputes the grid size, page count and padding; resetInitApps passes true to skip that.
 	 */
-	private void initAll(boolean flag) {
+	private void initAll(boolean keepLayout) {
 		switch (mRequestCode) {
 		case 1001: {
 			if (mShowPkgs == null) {
@@ -115,7 +115,7 @@ public class HideAppsShowActivity extends Activity {
 			break;
 		}
 		}
-		if (mHideAppsView != null && !flag) {
+		if (mHideAppsView != null && !keepLayout) {
 			boolean isLand = mHideAppsView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 			// screen diagonal in inches
 			float inches = 4.1f;
@@ -124,15 +124,15 @@ public class HideAppsShowActivity extends Activity {
 						.getWindowManager().getDefaultDisplay();
 				DisplayMetrics metrics = new DisplayMetrics();
 				display.getMetrics(metrics);
-				final float xDpi = metrics.densityDpi;
+				final float densityDpi = metrics.densityDpi;
 				final int screenWidth = display.getWidth();
 				final int screenHeight = display.getHeight();
 				// The pixel diagonal is divided by densityDpi. For example, 480x800 at 240 dpi
 				// gives sqrt(870400)/240 ≈ 3.89 inches, which counts as small.
 				inches = (float) Math.sqrt(screenWidth * screenWidth
 						+ screenHeight * screenHeight)
-						/ xDpi;
-			} catch (Exception localException) {
+						/ densityDpi;
+			} catch (Exception e) {
 			}
 			int row = 4;
 			int column = 4;
@@ -178,9 +178,9 @@ public class HideAppsShowActivity extends Activity {
 		// The showing flag is saved before launch because onCreate reads it back into
 		// isHideAppsShow.
 		SettingData.setDrawerHideAppsIsShowing(activity, true);
-		Intent hintIntent = new Intent(activity, HideAppsShowActivity.class);
-		hintIntent.putExtra("extra_request_code", requestCode);
-		activity.startActivity(hintIntent);
+		Intent intent = new Intent(activity, HideAppsShowActivity.class);
+		intent.putExtra("extra_request_code", requestCode);
+		activity.startActivity(intent);
 	}
 
 	@Override
@@ -248,8 +248,7 @@ public class HideAppsShowActivity extends Activity {
 		isHideAppsShow = SettingData
 				.getDrawerHideAppsIsShowing(HideAppsShowActivity.this);
 
-		boolean isOrientationHorizontal = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? true
-				: false;
+		boolean isOrientationHorizontal = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 		// Small portrait screens get a smaller title margin and content height. The 4.1-inch
 		// threshold is the same one initAll uses for the 3x3 grid.
 		if (!isOrientationHorizontal) {
@@ -257,13 +256,13 @@ public class HideAppsShowActivity extends Activity {
 			Display display = getWindowManager().getDefaultDisplay();
 			DisplayMetrics metrics = new DisplayMetrics();
 			display.getMetrics(metrics);
-			final float xDpi = metrics.densityDpi;
+			final float densityDpi = metrics.densityDpi;
 			final int screenWidth = display.getWidth();
 			final int screenHeight = display.getHeight();
 			// screen diagonal in inches
 			float inches = (float) Math.sqrt(screenWidth * screenWidth
 					+ screenHeight * screenHeight)
-					/ xDpi;
+					/ densityDpi;
 
 			if (inches < 4.1f) {
 				LinearLayout title = (LinearLayout) findViewById(R.id.hide_apps_linearlayout);
@@ -346,7 +345,7 @@ public class HideAppsShowActivity extends Activity {
 											// settings screen.
 											if (!NotificationListener
 													.isServiceValid()
-													&& Build.VERSION.SDK_INT >= 18) {
+													&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 												try {
 													Intent intent = new Intent(
 															Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
@@ -359,7 +358,7 @@ public class HideAppsShowActivity extends Activity {
 															.show();
 												}
 											} else if (!Workspace.isNotifyServiceValid
-													&& Build.VERSION.SDK_INT < 18) {
+													&& Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 												try {
 													Intent intent = new Intent(
 															Settings.ACTION_ACCESSIBILITY_SETTINGS);
