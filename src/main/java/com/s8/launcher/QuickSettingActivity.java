@@ -75,7 +75,7 @@ public class QuickSettingActivity extends AppCompatActivity implements View.OnCl
         // The layout extends under the status and navigation bars, so the bars are made
         // see-through and bottomBlank reserves the navigation bar's height.
         DisplayUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -151,7 +151,7 @@ public class QuickSettingActivity extends AppCompatActivity implements View.OnCl
             // Left at step 1 is labelled "skip". It hands off to Launcher without changing the
             // step.
             if (currentStep == 1) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 startActivity(new Intent(this, Launcher.class));
             } else {
                 currentStep--;
@@ -163,8 +163,8 @@ public class QuickSettingActivity extends AppCompatActivity implements View.OnCl
                 boolean isSetDefault = false;
                 for (int i = 1; i < fragmentSet.size(); i++) {
                     QuickSettingFragment fragment;
-                    boolean isDefault = ((QuickSettingFragment) fragmentSet.get(i)).isChange();
-                    if (!isDefault && TextUtils.equals("com.garsario.s9launcher.galaxys9.themes8", "com.launcher.nl")) {
+                    boolean isChanged = ((QuickSettingFragment) fragmentSet.get(i)).isChange();
+                    if (!isChanged && TextUtils.equals("com.garsario.s9launcher.galaxys9.themes8", "com.launcher.nl")) {
                         if (i == 1) {
                             SettingData.setDrawerOrientation(this, "N Style");
                         } else if (i == 2) {
