@@ -127,7 +127,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         filter.addAction(ACTION_QUICK_SETTING_DESTROY);
         filter.addAction(ACTION_DRAWER_ADD_FOLDER_EVENT);
         filter.addAction(ACTION_EDIT_INFO);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(mReceiver, filter);
