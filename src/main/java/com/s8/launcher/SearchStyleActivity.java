@@ -102,14 +102,14 @@ public class SearchStyleActivity extends Activity implements View.OnClickListene
         return bitmap;
     }
 
-    private int[] getIds(int ind) {
+    private int[] getIds(int arrayId) {
         // An entry that is not a resource reference yields id 0.
-        TypedArray drawables = getResources().obtainTypedArray(ind);
-        int[] lcons = new int[drawables.length()];
-        for (int i = 0; i < lcons.length; i++) {
-            lcons[i] = drawables.getResourceId(i, 0);
+        TypedArray drawables = getResources().obtainTypedArray(arrayId);
+        int[] ids = new int[drawables.length()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = drawables.getResourceId(i, 0);
         }
-        return lcons;
+        return ids;
     }
 
     private void resetDrawable() {
@@ -169,7 +169,6 @@ public class SearchStyleActivity extends Activity implements View.OnClickListene
             mPreNoBgBox.setBackgroundDrawable(box);
         } else {
             Drawable box = ContextCompat.getDrawable(mContext, R.drawable.search_no_bg_box);
-            mPreNoBgLogo.setBackgroundDrawable(tintDrawable(logo, mColor));
             mPreNoBgLogo.setBackgroundDrawable(tintDrawable(logo, mColor));
             mPreNoBgVoice.setBackgroundDrawable(tintDrawable(mic, mColor));
             mPreNoBgBox.setBackgroundDrawable(tintDrawable(box, mColor));
@@ -367,9 +366,9 @@ public class SearchStyleActivity extends Activity implements View.OnClickListene
         }
         mPreSearchLayout = (RelativeLayout) findViewById(R.id.preview_search);
         mPreviewBg = (ImageView) findViewById(R.id.preview_bg);
-        Bitmap mBitmap = getBitmap();
-        if (mBitmap != null) {
-            mPreviewBg.setImageBitmap(mBitmap);
+        Bitmap wallpaper = getBitmap();
+        if (wallpaper != null) {
+            mPreviewBg.setImageBitmap(wallpaper);
         } else {
             mPreviewBg.setImageDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.setting_primary_color)));
         }
