@@ -233,61 +233,60 @@ public final class LauncherKKWidgetHost {
 	}
 
 	/**
-	 * Despite the variable name, this returns a string resource id, or 0 under the same conditions
-	 * as getPreviewImage.
+	 * Returns a string resource id, or 0 under the same conditions as getPreviewImage.
 	 */
 	public static int getWidgetTitle(LauncherAppWidgetInfo info) {
-		int imageId = 0;
+		int titleId = 0;
 		if (info.itemType != 5) {
-			return imageId;
+			return titleId;
 		}
 		switch (info.appWidgetId) {
 		case 8083:
-			imageId = R.string.weather_widget;
+			titleId = R.string.weather_widget;
 			break;
 		case -1002:
-			imageId = R.string.action_text;
+			titleId = R.string.action_text;
 			break;
 		case -1001:
-			imageId = R.string.system_action_text;
+			titleId = R.string.system_action_text;
 			break;
 		case -1000:
-			imageId = R.string.system_widget_text;
+			titleId = R.string.system_widget_text;
 			break;
 		case 8090:
-			imageId = R.string.analog_clock_widget;
+			titleId = R.string.analog_clock_widget;
 			break;
 		case 8087:
-			imageId = R.string.frame_widget_title;
+			titleId = R.string.frame_widget_title;
 			break;
 		case 8091:
-			imageId = R.string.free_style_widget;
+			titleId = R.string.free_style_widget;
 			break;
         case 8093:
-            imageId = R.string.digital_clock;
+            titleId = R.string.digital_clock;
             break;
 		case 8094:
-			imageId = R.string.yahoo_weather;
+			titleId = R.string.yahoo_weather;
 			break;
         case 8095:
-            imageId = R.string.galaxy_style_weather;
+            titleId = R.string.galaxy_style_weather;
             break;
 		case 8081:
-			imageId = R.string.search_widget;
+			titleId = R.string.search_widget;
 			break;
 		case 8092:
-            imageId = R.string.boost;
+            titleId = R.string.boost;
             break;
 		case 8080:
-			imageId = R.string.cleaner_widget;
+			titleId = R.string.cleaner_widget;
 			break;
 		case 8089: /* switch_widget */
-			imageId = R.string.switch_widget;
+			titleId = R.string.switch_widget;
 			break;
 		default:
 			break;
 		}
-		return imageId;
+		return titleId;
 	}
 
 	/**
