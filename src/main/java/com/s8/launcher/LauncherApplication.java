@@ -307,8 +307,7 @@ public class LauncherApplication extends Application implements AppListProvider 
     public static Boolean  getIsNewInstall(Context context){
         SharedPreferences sharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        boolean isNew = sharedPreferences.getBoolean("key_new_install", true);
-        return isNew;
+        return sharedPreferences.getBoolean("key_new_install", true);
     }
 
         private static String getConfigJSON(Context context) {
@@ -339,8 +338,8 @@ public class LauncherApplication extends Application implements AppListProvider 
         int size = mLauncherList.size();
         for (int i = size - 1; i >= 0; i--) {
             WeakReference rf = (WeakReference) mLauncherList.get(i);
-            Launcher app = (Launcher) rf.get();
-            if (app == null || app.equals(l)) {
+            Launcher launcher = (Launcher) rf.get();
+            if (launcher == null || launcher.equals(l)) {
                 mLauncherList.remove(rf);
             }
         }
