@@ -686,7 +686,6 @@ public final class DeviceProfile {
                 pageIndicatorLp.width = LayoutParams.WRAP_CONTENT;
                 pageIndicatorLp.height = LayoutParams.WRAP_CONTENT;
                 if (!hasVerticalBarLayout) {
-                    Launcher.isGalaxySTheme();
                     pageIndicatorLp.bottomMargin = (int) (hotseatBarHeightPx -
                             launcher.getResources().getDimension(R.dimen.pendo_icon_width));
                 }
