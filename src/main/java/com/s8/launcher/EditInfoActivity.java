@@ -30,6 +30,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.ActionMode;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -81,10 +82,10 @@ public class EditInfoActivity extends AppCompatActivity
     ArrayList mDatas = new ArrayList();
     ImageView appIcon;
     private Toolbar toolbar;
-    private RecyclerView TemplateList;
+    private RecyclerView templateList;
     private Button editCancel;
     private Button editOK;
-    private EditInfoActivity$TemplateListAdapter mTemplateListAdapter;
+    private TemplateListAdapter mTemplateListAdapter;
     private InputMethodManager mInputMethodManager;
     private EditText editIconName;
     private CheckBox mCheckBox;
@@ -110,8 +111,7 @@ public class EditInfoActivity extends AppCompatActivity
 
     private ActionMode.Callback mActionModeCallback = new ActionMode.Callback() {
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-            int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-            if (currentapiVersion >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (menu != null) {
                     menu.removeItem(android.R.id.selectAll);
                 }
@@ -214,7 +214,7 @@ public class EditInfoActivity extends AppCompatActivity
     private void pickImage() {
         try {
             Intent intent = new Intent().setType("image/*");
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 intent.setAction(Intent.ACTION_GET_CONTENT);
             } else {
                 intent.setAction(Intent.ACTION_PICK);
@@ -335,8 +335,7 @@ public class EditInfoActivity extends AppCompatActivity
         scaleWidth = Math.max(0.2f, scaleWidth);
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return result;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**
@@ -370,9 +369,9 @@ public class EditInfoActivity extends AppCompatActivity
                     // fixed locale keeps the digits ASCII.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-ddhh-mm-ss", Locale.SIMPLIFIED_CHINESE);
                     String date = simpleDateFormat.format(new java.util.Date());
-                    String sdStatus = FileUtil.getBasePath();
-                    tempFile = sdStatus + "/launcher_" + date + ".png";
-                    File f = new File(sdStatus);
+                    String basePath = FileUtil.getBasePath();
+                    tempFile = basePath + "/launcher_" + date + ".png";
+                    File f = new File(basePath);
                     if (!f.exists()) {
                         f.mkdirs();
                     }
@@ -620,10 +619,10 @@ public class EditInfoActivity extends AppCompatActivity
         editOK = (Button) findViewById(R.id.edit_ok);
         mCheckBox = (CheckBox) findViewById(R.id.checkbox);
         mAddIconBase = (CheckBox) findViewById(R.id.checkbox2);
-        TemplateList = (RecyclerView) findViewById(R.id.template_list);
+        templateList = (RecyclerView) findViewById(R.id.template_list);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
-        TemplateList.setLayoutManager(gridLayoutManager);
+        templateList.setLayoutManager(gridLayoutManager);
 
         mInputMethodManager = (InputMethodManager) getSystemService(
                 Context.INPUT_METHOD_SERVICE);
@@ -652,11 +651,11 @@ public class EditInfoActivity extends AppCompatActivity
         // When it is hidden, the base checkbox loses its right margin.
         if (!isWorkspace || AppsCustomizePagedView.DISABLE_ALL_APPS) {
             mCheckBox.setVisibility(View.GONE);
-            LinearLayout.LayoutParams paramsProgressBar = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams addIconBaseParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            paramsProgressBar.rightMargin = 0;
-            mAddIconBase.setLayoutParams(paramsProgressBar);
+            addIconBaseParams.rightMargin = 0;
+            mAddIconBase.setLayoutParams(addIconBaseParams);
         } else {
             mCheckBox.setVisibility(View.VISIBLE);
         }
@@ -674,8 +673,8 @@ public class EditInfoActivity extends AppCompatActivity
         mDatas.add(R.drawable.icon_pack);
         mDatas.add(R.drawable.select_pic);
 
-        mTemplateListAdapter = new EditInfoActivity$TemplateListAdapter(this);
-        TemplateList.setAdapter(mTemplateListAdapter);
+        mTemplateListAdapter = new TemplateListAdapter(this);
+        templateList.setAdapter(mTemplateListAdapter);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -686,7 +685,7 @@ public class EditInfoActivity extends AppCompatActivity
 
         resetIcon.setOnClickListener(this);
 
-        mTemplateListAdapter.setOnItemClickListener(new EditInfoActivity$OnItemClickListener() {
+        mTemplateListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Integer position) {
                 isReset = false;
@@ -742,5 +741,90 @@ public class EditInfoActivity extends AppCompatActivity
         // Toggles the keyboard each time focus is gained; losing focus does nothing.
         if (hasFocus)
             mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    /**
+     * Told the position of the row tapped in the template grid of EditInfoActivity.
+     */
+    interface OnItemClickListener {
+        void onItemClick(Integer position);
+    }
+
+    /**
+     * Shows mDatas as a grid. Each row's tag holds its position, and clicks pass that position to the
+     * listener. Only the last two rows show a label; the others hide their text.
+     */
+    static final class TemplateListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
+        final EditInfoActivity editInfoActivity;
+        private OnItemClickListener mOnItemClickListener = null;
+
+        TemplateListAdapter(EditInfoActivity activity) {
+            super();
+            this.editInfoActivity = activity;
+        }
+
+        @Override
+        public final int getItemCount() {
+            // Reads the activity's list directly, so changes to mDatas show only after a notify call.
+            return editInfoActivity.mDatas.size();
+        }
+
+        @Override
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            TemplateListHolder holder = (TemplateListHolder) viewHolder;
+            Drawable drawable = editInfoActivity.getResources().getDrawable(((Integer) editInfoActivity.mDatas.get(position)).intValue());
+            holder.imageView.setImageDrawable(drawable);
+            if (position == editInfoActivity.mDatas.size() - 1) {
+                holder.textView.setText(editInfoActivity.getResources().getString(R.string.edit_app_icon_pic));
+                holder.textView.setVisibility(View.VISIBLE);
+            } else if (position == editInfoActivity.mDatas.size() - 2) {
+                holder.textView.setText(editInfoActivity.getResources().getString(R.string.edit_app_icon_pack));
+                holder.textView.setVisibility(View.VISIBLE);
+            } else {
+                holder.textView.setVisibility(View.GONE);
+            }
+
+            // The click handler reads this tag back to get the position.
+            holder.itemView.setTag(Integer.valueOf(position));
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Clicks made before a listener is set are dropped.
+            if (this.mOnItemClickListener != null) {
+                this.mOnItemClickListener.onItemClick((Integer) view.getTag());
+            }
+
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(this.editInfoActivity)
+                    .inflate(R.layout.edit_info_template_item, parent, false);
+            // One listener serves every row; the tag tells the rows apart.
+            view.setOnClickListener(this);
+            return new TemplateListHolder(this.editInfoActivity, view);
+        }
+
+        public final void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+            mOnItemClickListener = onItemClickListener;
+        }
+    }
+
+    /**
+     * Caches the image and label views of one edit_info_template_item row, so binding needs no
+     * lookups.
+     */
+    static final class TemplateListHolder extends RecyclerView.ViewHolder {
+        final EditInfoActivity editInfoActivity;
+        ImageView imageView;
+        TextView textView;
+
+        public TemplateListHolder(EditInfoActivity activity, View view) {
+            super(view);
+            this.editInfoActivity = activity;
+            this.imageView = (ImageView) view.findViewById(R.id.template_item);
+            this.textView = (TextView) view.findViewById(R.id.tv_template);
+        }
     }
 }
